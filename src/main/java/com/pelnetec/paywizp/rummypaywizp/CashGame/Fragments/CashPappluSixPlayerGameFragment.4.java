@@ -1,0 +1,397 @@
+package com.pelnetec.paywizp.rummypaywizp.CashGame.Fragments;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+import androidx.fragment.app.Fragment;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.SyncHttpClient;
+import com.pelnetec.paywizp.rummypaywizp.Constants.Constants;
+import com.pelnetec.paywizp.rummypaywizp.R;
+import com.pelnetec.paywizp.rummypaywizp.Utility.Utility;
+import com.squareup.picasso.Picasso;
+
+import cz.msebera.android.httpclient.Header;
+
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
+
+import java.net.URISyntaxException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CashPappluSixPlayerGameFragment extends Fragment implements View.OnClickListener, View.OnTouchListener {
+    ImageView side_discard;
+    String game_type;
+    TextView poolamount1,poolamount2,poolamount3,poolamount4,poolamount5,poolamount6;
+    SharedPreferences preference;
+    SharedPreferences.Editor editor;
+    private String mUserId;
+    ProgressDialog pd,pdnew;
+    int[] themeImageArray={R.drawable.theme1,R.drawable.theme2};
+    FrameLayout freeSixGameBackgroundFrame;
+    Button btnOk;
+    int sit_value;
+    String min_table_value;
+    Boolean is_sit_clicked;
+    Button btn_play, finish, drop, discard, group, sort;
+    double entered_amount;
+    private boolean isStandUp;
+    private Emitter.Listener onConnect;
+    private Emitter.Listener onGameNoEnough;
+    private Emitter.Listener onDisconnect;
+    private Emitter.Listener onPlayerConnectTable;
+    private Emitter.Listener onPlayerNotConnectTable;
+    private Emitter.Listener userJoinGroupCheck;
+    private Emitter.Listener showSixGameData;
+    private Emitter.Listener userJoinGroupCheckPool;
+    private Emitter.Listener onPlayerJoinTable;
+    private Emitter.Listener playerJoinTableWait;
+    private Emitter.Listener onPlayerJoinTablePool;
+    private Emitter.Listener onSixplayerTurnCard;
+    private Emitter.Listener onSixplayerTurnCardPool;
+    private Emitter.Listener onPlayerLeftSixPlayerGame;
+    private Emitter.Listener gameTurn;
+    private Emitter.Listener onSixPlayerTimer;
+    private Emitter.Listener onUpdateHandCards;
+    private Emitter.Listener onUpdatePlayerGroupSort;
+    private Emitter.Listener onOpenCloseClickCount;
+    private Emitter.Listener onPickOpenOrCloseCard;
+    private Emitter.Listener onFinishCard;
+    private Emitter.Listener openCardOnDiscard;
+    private Emitter.Listener onPickMultiCard;
+    private Emitter.Listener onDroppedGame;
+    private Emitter.Listener onDroppedGamePool;
+    private Emitter.Listener onPlayerDroppedGame;
+    private Emitter.Listener onGameFinished;
+    private Emitter.Listener onUpdateAmount;
+    private Emitter.Listener onUpdateAmountPool;
+    private Emitter.Listener onDeclareGame;
+    private Emitter.Listener onDeclareGamePool;
+    private Emitter.Listener onPlayerDeclareGame;
+    private Emitter.Listener onPlayerDeclareData;
+    private Emitter.Listener onPlayerDeclareDataPool;
+    private Emitter.Listener onDeclare;
+    private Emitter.Listener onPlayerReconnected;
+    private Emitter.Listener onPlayerReconnectedPool;
+    private Emitter.Listener onOtherPlayerConnected;
+    private Emitter.Listener onOtherPlayerConnectedPool;
+    private Emitter.Listener onRefresh;
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (game_type.equals("Pool Rummy")) {
+            poolamount1.setVisibility(View.VISIBLE);
+            poolamount2.setVisibility(View.VISIBLE);
+            poolamount3.setVisibility(View.VISIBLE);
+            poolamount4.setVisibility(View.VISIBLE);
+            poolamount5.setVisibility(View.VISIBLE);
+            poolamount6.setVisibility(View.VISIBLE);
+        } else {
+            poolamount1.setVisibility(View.GONE);
+            poolamount2.setVisibility(View.GONE);
+            poolamount3.setVisibility(View.GONE);
+            poolamount4.setVisibility(View.GONE);
+            poolamount5.setVisibility(View.GONE);
+            poolamount6.setVisibility(View.GONE);
+        }
+        getUserTheme();
+    }
+public void getUserTheme()
+{
+    RequestParams params = new RequestParams();
+
+    params.put("user_id", mUserId);
+
+    AsyncHttpClient client = new AsyncHttpClient();
+    client.get(Constants.BASE_URL + "get_user_theme.php?", params, new AsyncHttpResponseHandler() {
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+            String bank_details_response=null;
+            try {
+                bank_details_response=new String(response);
+                Log.e("Response",bank_details_response);
+                JSONObject jsonObject=new JSONObject(bank_details_response);
+                if(jsonObject.optString("status").equals("success"))
+                {
+                    int selectedTheme=Integer.parseInt(jsonObject.optString("selected_theme"));
+                    if(selectedTheme==-1) {
+                        selectedTheme = 0;
+                    }
+                    else
+                        {
+                            selectedTheme-=1;
+                        }
+                    freeSixGameBackgroundFrame.setBackgroundResource(themeImageArray[selectedTheme]);
+                    freeSixGameBackgroundFrame.setVisibility(View.VISIBLE);
+                }
+            } catch (JSONException e) {
+                freeSixGameBackgroundFrame.setVisibility(View.VISIBLE);
+                e.printStackTrace();
+            }
+        }
+        @Override
+        public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+            freeSixGameBackgroundFrame.setVisibility(View.VISIBLE);
+        }
+    });
+}
+    public void getUserProfile(final ImageView profileImageView, String username)
+    {
+        RequestParams params = new RequestParams();
+        params.put("username", username);
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.get(Constants.BASE_URL + "get_user_avatar.php?", params, new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+                String bank_details_response=null;
+                try {
+                    bank_details_response=new String(response);
+                    Log.e("Response",bank_details_response);
+                    JSONObject jsonObject=new JSONObject(bank_details_response);
+                    if(jsonObject.optString("status").equals("success"))
+                    {
+                        String userAvatar=jsonObject.optString("user_avatar");
+                        if(!userAvatar.equalsIgnoreCase(""))
+                        {
+                            String filePath=userAvatar.replace("..",Constants.BASE_IMAGE_URL);
+                            Picasso.with(getActivity()).load(filePath).placeholder(R.drawable.man).error(R.drawable.man).into(profileImageView);
+                        }
+                        else
+                        {
+                            profileImageView.setImageResource(R.drawable.man);
+                        }
+                    }
+                } catch (JSONException e) {
+                    profileImageView.setImageResource(R.drawable.man);
+                    e.printStackTrace();
+                }
+            }
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+                profileImageView.setImageResource(R.drawable.man);
+            }
+        });
+    }
+    String ipAddress,port;
+    public void getIpAddress()
+    { pd = new ProgressDialog(getActivity());
+        pd.setIcon(R.drawable.logo);
+        pd.setTitle("Please wait");
+        pd.setMessage("Loading...");
+        pd.setCancelable(false);
+        pd.show();
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.get(Constants.BASE_URL + "get_papplu_ip_address.php?",  new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+                pd.dismiss();
+                String bank_details_response=null;
+                try {
+                    bank_details_response=new String(response);
+                    Log.e("Response",bank_details_response);
+
+                    JSONObject jsonObject=new JSONObject(bank_details_response);
+                    if(jsonObject.optString("status").equals("success"))
+                    {
+                        JSONArray jsonArray=jsonObject.getJSONArray("ip_details");
+                        if(jsonArray.length()!=0)
+                        {
+                            ipAddress=jsonArray.getJSONObject(0).getString("ip");
+                            port=jsonArray.getJSONObject(0).getString("port");
+                            connectSocket();
+                        }
+                        else
+                        {
+                            Toast.makeText(getActivity(),"No record found",Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+                pd.dismiss();
+                Utility.callDialog("Sorry,Unable to connect. Please check your internet connection.",getActivity());
+            }
+        });
+    }
+    private Socket mSocket;
+    private void connectSocket() {
+        try {
+            String url="http://"+ipAddress+":"+port;
+            Log.e("URL",url);
+            mSocket = IO.socket(url);
+        } catch (URISyntaxException e) {
+            throw new RuntimeException(e);
+        }
+        mSocket.on("connect", onConnect);
+        mSocket.on("game_no_enough", onGameNoEnough);
+        mSocket.on("player_disconnected_six", onDisconnect);
+        mSocket.on("player_connecting_to_six_player_table", onPlayerConnectTable);
+        mSocket.on("player_not_connecting_to_six_player_table", onPlayerNotConnectTable);
+        mSocket.on("check_if_joined_player",userJoinGroupCheck);
+        mSocket.on("show_sixgame_data", showSixGameData);
+        mSocket.on("player_join_table",onPlayerJoinTable);
+        mSocket.on("player_join_table_wait",playerJoinTableWait);
+        mSocket.on("player_left_six_pl_game",onPlayerLeftSixPlayerGame);
+        mSocket.on("six_pl_turn_card", onSixplayerTurnCard);
+        mSocket.on("turn", gameTurn);
+        mSocket.on("timer_six", onSixPlayerTimer);
+        mSocket.on("update_hand_cards_six", onUpdateHandCards);
+        mSocket.on("update_player_groups_six", onUpdatePlayerGroupSort);
+        mSocket.on("open_close_click_count_six", onOpenCloseClickCount);
+        mSocket.on("pick_close_card_six", onPickOpenOrCloseCard);
+        mSocket.on("finish_card_six", onFinishCard);
+        mSocket.on("open_card_six", openCardOnDiscard);
+        mSocket.on("disallow_pick_card_six", onPickMultiCard);
+        mSocket.on("player_dropped_game", onPlayerDroppedGame);
+        mSocket.on("dropped_game_six", onDroppedGame);
+        mSocket.on("game_finished_six", onGameFinished);
+        mSocket.on("update_amount_six", onUpdateAmount);
+        mSocket.on("declared_final_six", onDeclareGame);
+        mSocket.on("player_declared_game", onPlayerDeclareGame);
+        mSocket.on("declared_data_six", onPlayerDeclareData);
+        mSocket.on("declared_six", onDeclare);
+        mSocket.on("player_reconnected_six", onPlayerReconnected);
+        mSocket.on("other_player_reconnected_six", onOtherPlayerConnected);
+        mSocket.on("refresh_six", onRefresh);
+        // For Pool Rummy Game
+        mSocket.on("check_if_joined_player_pool",userJoinGroupCheckPool);
+        mSocket.on("player_join_table_pool",onPlayerJoinTablePool);
+        mSocket.on("six_pl_turn_card_pool", onSixplayerTurnCardPool);
+        mSocket.on("dropped_game_six_pool", onDroppedGamePool);
+        mSocket.on("declared_data_six_pool", onPlayerDeclareDataPool);
+        mSocket.on("declared_final_six_pool", onDeclareGamePool);
+        mSocket.on("update_amount_six_pool", onUpdateAmountPool);
+        mSocket.on("player_reconnected_six_pool", onPlayerReconnectedPool);
+        mSocket.on("other_player_reconnected_six_pool", onOtherPlayerConnectedPool);
+        mSocket.connect();
+        pdnew = new ProgressDialog(getActivity());
+        pdnew.setIcon(R.drawable.logo);
+        pdnew.setTitle("Game Connecting Please Wait");
+        pdnew.setMessage("Loading...");
+        pdnew.setCancelable(false);
+        pdnew.show();
+        final Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (pdnew != null)
+                        pdnew.dismiss();
+                    if (!is_sit_clicked) {
+                        double play_chips = Double.parseDouble(preference.getString("REAL_CHIPS", "0"));
+                        double min_balance = Double.parseDouble(min_table_value);
+                        double max_balance = min_balance * (double) 10.0;
+                        double avl_balance = play_chips;
+                        double bal = min_balance * (double) 10.0;
+                        if (bal >= min_balance && bal <= max_balance) {
+                            if (bal <= avl_balance) {
+                                entered_amount = bal;
+                            } else {
+                                entered_amount = avl_balance;
+                            }
+                        }
+                        if (play_chips > Double.parseDouble(min_table_value)) {
+                            sit_value = 1;
+                            is_sit_clicked = true;
+                            isStandUp = false;
+                            sitHere();
+                        } else {
+                            openPointNotAvailableDialog();
+                        }
+                    }
+                }
+                catch (IllegalArgumentException e)
+                {
+                    e.printStackTrace();
+                    pdnew.dismiss();
+                }
+                catch (Exception e)
+                {
+                    e.printStackTrace();
+                    pdnew.dismiss();
+                }
+            }
+        }, 2000L);
+    }
+    private void invokeUserLogin()
+    {
+        String username = preference.getString("USERNAME", "");
+        String password = preference.getString("PASSWORD", "");
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("username", username);
+        requestParams.put("password", password);
+        SyncHttpClient httpclient = new SyncHttpClient();
+        httpclient.get(Constants.BASE_URL + "user_details.php?", requestParams, new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+                String user_detail_response = null;
+                try {
+                    user_detail_response = new String(response);
+                    JSONObject json_object_user_details = new JSONObject(user_detail_response);
+                    if (json_object_user_details.optJSONObject("status").optString("user").equals("valid")) {
+                        JSONObject json_user_account_detail = json_object_user_details.optJSONObject("accounts_details");
+                        String play_chips = json_user_account_detail.optString("play_chips");
+                        String real_chips = json_user_account_detail.optString("real_chips");
+                        SharedPreferences.Editor editor = preference.edit();
+                        editor.putString("PLAY_CHIPS", play_chips);
+                        editor.putString("REAL_CHIPS", real_chips);
+                        editor.apply();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+                // server does not respond...
+
+            }
+        });
+    }
+    public void openPointNotAvailableDialog() {
+        final Dialog d = new Dialog(getActivity());
+        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        d.setContentView(R.layout.dialog_not_enough_point);
+        d.setCancelable(false);
+        Button btnOk=(Button)d.findViewById(R.id.btnOk);
+        btnOk.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                is_sit_clicked=false;
+                d.dismiss();
+            }
+        });
+        d.show();
+    }
+    private void set_visibility() {
+        finish.setVisibility(View.GONE);
+        drop.setVisibility(View.GONE);
+        btn_play.setVisibility(View.GONE);
+        discard.setVisibility(View.GONE);
+        group.setVisibility(View.GONE);
+        sort.setVisibility(View.GONE);
+        side_discard.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,4 @@
+package com.pelnetec.paywizp.rummypaywizp.Fragments;
+
+public class TestFragment {
+}
