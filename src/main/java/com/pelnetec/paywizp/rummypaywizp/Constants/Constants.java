@@ -22,7 +22,7 @@ public class Constants {
         * Every URL below is built from DOMAIN_URL when the class loads. Changing DOMAIN_URL later
         * does not update them.
         */
-       public static String DOMAIN_URL = "https://www.cardgame.example/";
+       public static String DOMAIN_URL = System.getProperty("rummy.domain.url", "https://www.cardgame.example/");
     public static String IMAGE_URL = DOMAIN_URL + "public/static/cards/";
     public static String BASE_IMAGE_URL = DOMAIN_URL;
     public static String BASE_URL = DOMAIN_URL + "rummy_webservices/";
