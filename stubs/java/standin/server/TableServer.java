@@ -76,9 +76,10 @@ public class TableServer {
         on("discard_fired", (c, a) -> { });
         on("show_open_card", this::onDiscard);
         on("update_player_groups_sort", this::onGroups);
-        on("add_here", this::onAddHere);
-        on("add_here_drop", this::onAddHere);
-        on("add_here_two_drop", this::onAddHere);
+        on("add_here", (c, a) -> onAddHere(c, a, "add_here"));
+        on("add_here_drop", (c, a) -> onAddHere(c, a, "update_player_groups_sort"));
+        on("add_here_two_drop", (c, a) -> onAddHere(c, a, "update_player_groups_sort"));
+        on("add_here_six_drop", (c, a) -> onAddHere(c, a, "update_player_groups_sort"));
         on("show_finish_card", this::onFinish);
         on("declare_game", this::onDeclare);
         on("declare_pool_game", this::onDeclare);
@@ -267,6 +268,7 @@ public class TableServer {
             m.put("dealer", t.dealer == null ? "" : t.dealer.name);
             m.put("assigned_cards", json(p.hand));
             m.put("close_cards", json(t.open));
+            m.put("open_data", json(t.open));
             m.put("sidejoker", t.joker.path());
             m.put("closedcards_path", json(t.closed));
             m.put("is_grouped", !p.groups.isEmpty());
@@ -581,7 +583,7 @@ public class TableServer {
         sendGroups(t, p);
     }
 
-    void onAddHere(SocketIOClient c, List<Object> a) {
+    void onAddHere(SocketIOClient c, List<Object> a, String reply) {
         Map<String, Object> m = obj(a);
         Table t = tables.get(s(m, "group"));
         if (t == null || !t.running) return;
@@ -598,7 +600,7 @@ public class TableServer {
         int pos = s(m, "position").isEmpty() ? target.size() : (int) Double.parseDouble(s(m, "position"));
         target.add(Math.max(0, Math.min(pos, target.size())), card);
         p.groups.removeIf(List::isEmpty);
-        sendGroups(t, p);
+        sendGroups(t, p, reply);
     }
 
     Map<String, Object> groupsJson(Player p, String prefix, String suffix) {
@@ -609,12 +611,16 @@ public class TableServer {
     }
 
     void sendGroups(Table t, Player p) {
+        sendGroups(t, p, "update_player_groups_sort");
+    }
+
+    void sendGroups(Table t, Player p, String event) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("user", p.name);
         m.put("group", t.id);
         m.put("round_id", t.round);
         m.putAll(groupsJson(p, "grp", "_cards"));
-        send(p, "update_player_groups_sort", m);
+        send(p, event, m);
     }
 
     // ---- finish, declare, drop, result ----
