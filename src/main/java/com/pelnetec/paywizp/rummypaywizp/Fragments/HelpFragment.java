@@ -186,6 +186,10 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
                             helpSupport.subject = jsonobject.optString("subject");
                             helpSupport.message = jsonobject.optString("message");
                             helpSupport.statuss =jsonobject.optString("msg_status");
+                            helpSupport.id = jsonobject.optString("id");
+                            helpSupport.created_date = jsonobject.optString("created_date");
+                            helpSupport.lastreply = jsonobject.optString("lastreply");
+                            helpSupport.unreadMessageCount = jsonobject.optString("unread_message_count");
 
                             helpSupportList.add(helpSupport);
 
