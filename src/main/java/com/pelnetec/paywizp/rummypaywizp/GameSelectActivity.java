@@ -48,7 +48,7 @@ import com.pelnetec.paywizp.rummypaywizp.Fragments.MyWithdrawalsFragment;
 import com.pelnetec.paywizp.rummypaywizp.Fragments.PromotionsFragment;
 import com.pelnetec.paywizp.rummypaywizp.Fragments.RedeemChipsFragment;
 import com.pelnetec.paywizp.rummypaywizp.Fragments.ReferFriendFragment;
-import com.pelnetec.paywizp.rummypaywizp.Fragments.TicketsFragment;
+import com.pelnetec.paywizp.rummypaywizp.Fragments.CouponCodesFragment;
 import com.pelnetec.paywizp.rummypaywizp.Fragments.TournamentFragment;
 import com.pelnetec.paywizp.rummypaywizp.Fragments.UpdateKYCFragment;
 import com.pelnetec.paywizp.rummypaywizp.FreeGame.Activity.FreePlayerBaseActivity;
@@ -317,7 +317,7 @@ public class GameSelectActivity extends AppCompatActivity implements View.OnClic
 
             //TICKETS
             case 6:
-                fragment = new TicketsFragment();
+                fragment = new CouponCodesFragment();
                 break;
 
             //PROMOTIONS
