@@ -86,6 +86,7 @@ public class TableServer {
         on("drop_game", this::onDrop);
         on("drop_pool_game", this::onDrop);
         on("player_left", this::onLeft);
+        onSix();
         server.addDisconnectListener(c -> exec.execute(() -> onDisconnect(c)));
         server.start();
     }
@@ -146,11 +147,11 @@ public class TableServer {
     }
 
     static class Player {
-        String name, userId = "", key;
+        String name, userId = "", key, gender = "female";
         int seat;
         double amount;
         int poolAmount;
-        boolean bot, ready = true, declared, dropped, picked;
+        boolean bot, ready = true, declared, dropped, picked, played;
         SocketIOClient client;
         List<Card> hand = new ArrayList<>();
         List<List<Card>> groups = new ArrayList<>();   // empty = ungrouped
@@ -159,7 +160,7 @@ public class TableServer {
 
     static class Table {
         final String id;
-        boolean pool;
+        boolean pool, six;
         final List<Player> players = new ArrayList<>();
         long round = 1;
         boolean running, finishing, countdown;
@@ -315,6 +316,7 @@ public class TableServer {
     }
 
     void announce(Table t, Player p, int timer) {
+        if (t.six) { sixAnnounce(t, p, timer); return; }
         if (t.pool) toRoom(t.id, "user1_pooljoin_group", p.name, p.seat, t.id, t.round, timer, p.amount, p.poolAmount, p.key, "false", 0);
         else toRoom(t.id, "user1_join_group", p.name, p.seat, t.id, t.round, timer, p.amount, p.key, "false", 0);
     }
@@ -354,6 +356,7 @@ public class TableServer {
     // ---- the deal and the turns ----
 
     void deal(Table t) {
+        if (t.six) { sixDeal(t); return; }
         t.countdown = false;
         if (t.players.size() < 2) return;
         List<Card> deck = new ArrayList<>();
@@ -430,7 +433,11 @@ public class TableServer {
             m.put("is_declared", "false");
             m.put("is_dropped", "false");
             m.put("round_id", t.round);
-            send(q, "timer", m);
+            if (t.six) {                       // Papplu: the player's Play click opens the piles
+                m.put("player_start_play", p.played);
+                m.put("papplu_joker_card", papplu(t.joker));
+            }
+            send(q, ev(t, "timer"), m);
         }
         t.seconds--;
     }
@@ -476,7 +483,7 @@ public class TableServer {
             m.put("path", c.path());
             m.put("open_arr", json(t.closed));
             m.put("hand_cards", json(q.hand));
-            send(q, "open_close_click_count", m);
+            send(q, ev(t, "open_close_click_count"), m);
         }
         if (!p.groups.isEmpty()) sendGroups(t, p);
     }
@@ -495,7 +502,7 @@ public class TableServer {
                 r.put("user", p.name);
                 r.put("group", t.id);
                 r.put("round_id", t.round);
-                send(p, "pick_close_card", r);
+                send(p, ev(t, "pick_close_card"), r);
                 return;
             }
             t.open.remove(t.open.size() - 1);
@@ -524,18 +531,18 @@ public class TableServer {
         m.put("group", t.id);
         m.put("round_id", t.round);
         m.put("discareded_open_card", c.json());
-        toRoom(t.id, "open_card", m);
+        toRoom(t.id, ev(t, "open_card"), m);
         if (p.groups.isEmpty()) {
             Map<String, Object> h = new LinkedHashMap<>();
             h.put("user", p.name);
             h.put("group", t.id);
             h.put("round_id", t.round);
             h.put("hand_cards", json(p.hand));
-            send(p, "update_hand_cards", h);
+            send(p, ev(t, "update_hand_cards"), h);
         } else {
             sendGroups(t, p);
         }
-        beginTurn(t, other(t, p));
+        beginTurn(t, next(t, p));
     }
 
     // ---- groups ----
@@ -620,7 +627,7 @@ public class TableServer {
         m.put("group", t.id);
         m.put("round_id", t.round);
         m.putAll(groupsJson(p, "grp", "_cards"));
-        send(p, event, m);
+        send(p, ev(t, event), m);
     }
 
     // ---- finish, declare, drop, result ----
@@ -643,7 +650,7 @@ public class TableServer {
         r.put("group", t.id);
         r.put("round_id", t.round);
         r.put("path", card.path());
-        send(p, "finish_card", r);
+        send(p, ev(t, "finish_card"), r);
         for (Player q : t.players) {
             if (q == p) continue;
             Map<String, Object> d = new LinkedHashMap<>();
@@ -652,7 +659,7 @@ public class TableServer {
             d.put("round_id", t.round);
             d.put("declared_user", p.name);
             d.put("declare", 1);
-            send(q, "declared", d);
+            send(q, ev(t, "declared"), d);
         }
     }
 
@@ -769,7 +776,7 @@ public class TableServer {
         for (Table t : tables.values()) {
             for (Player p : new ArrayList<>(t.players)) {
                 if (p.client != c) continue;
-                toRoom(t.id, "player_disconnected", p.name, t.id);
+                toRoom(t.id, ev(t, "player_disconnected"), p.name, t.id);
                 if (!t.running && !t.countdown) {   // nobody waits at an idle table for a lost player
                     t.players.remove(p);
                     if (!t.hasHuman()) reset(t);
@@ -787,5 +794,333 @@ public class TableServer {
         if (t.tick != null) t.tick.cancel(false);
         t.players.clear();
         t.running = t.countdown = t.finishing = false;
+    }
+
+    // ---- six-player tables (Cash/Free Point and Papplu six-player fragments) ----
+    // The same table model; events carry a "_six" name and lists of all seated players. The stand-in
+    // opponents fill every empty seat of the six; a drop leaves the others playing.
+
+    static final Map<String, String> SIX_EVENTS = new HashMap<>();
+    static {
+        SIX_EVENTS.put("update_player_groups_sort", "update_player_groups_six");
+    }
+
+    String ev(Table t, String event) {
+        return !t.six ? event : SIX_EVENTS.getOrDefault(event, event + "_six");
+    }
+
+    void onSix() {
+        on("check_if_joined_player", (c, a) -> onSixCheck(c, a, false));
+        on("check_if_joined_player_pool", (c, a) -> onSixCheck(c, a, true));
+        on("player_join_table", (c, a) -> onSixJoin(c, a, false));
+        on("player_join_table_pool", (c, a) -> onSixJoin(c, a, true));
+        on("player_connecting_to_six_player_table", (c, a) -> toRoom(str(a, 1), "player_connecting_to_six_player_table", a.get(0), str(a, 1), a.get(2)));
+        on("player_not_connecting_to_six_player_table", (c, a) -> toRoom(str(a, 1), "player_not_connecting_to_six_player_table", a.get(0), str(a, 1), a.get(2)));
+        on("check_open_closed_pick_count_six", this::onPick);
+        on("discard_fired_six", (c, a) -> { });
+        on("show_open_card_six", this::onDiscard);
+        on("update_player_groups_six", this::onGroups);
+        on("show_finish_card_six", this::onFinish);
+        on("declare_game_six", this::onSixDeclare);
+        on("declare_game_six_pool", this::onSixDeclare);
+        on("drop_game_six", (c, a) -> onSixDrop(obj(a), "user_who_dropped_game"));
+        on("drop_game_six_pool", (c, a) -> onSixDrop(obj(a), "user_who_dropped_game"));
+        on("player_left_six_pl_game", this::onSixLeft);
+        on("play_btn_click_player", (c, a) -> {
+            Table t = tables.get(s(obj(a), "group"));
+            Player p = t == null ? null : t.get(s(obj(a), "user_who_play_game"));
+            if (p != null && t.turn == p) p.played = true;
+        });
+    }
+
+    List<Player> seated(Table t) {
+        List<Player> l = new ArrayList<>(t.players);
+        l.sort((x, y) -> x.seat - y.seat);
+        return l;
+    }
+
+    List<Object> column(Table t, java.util.function.Function<Player, Object> f) {
+        List<Object> l = new ArrayList<>();
+        for (Player p : seated(t)) l.add(f.apply(p));
+        return l;
+    }
+
+    /* The next player in seat order that is still in the round. */
+    Player next(Table t, Player p) {
+        List<Player> l = seated(t);
+        for (int i = 1; i <= l.size(); i++) {
+            Player q = l.get((l.indexOf(p) + i) % l.size());
+            if (!q.dropped) return q;
+        }
+        return p;
+    }
+
+    /* Papplu: the joker's suit, one rank up (a printed joker names the ace of spades). */
+    static String papplu(Card joker) {
+        if (joker.printedJoker()) return "2.png";
+        int rank = joker.rankId() % 13 + 1, suit = (joker.face() - 1) % 4;
+        for (int i = 0; i < RANK_IDS.length; i++) if (RANK_IDS[i] == rank) return (i * 4 + suit + 1) + ".png";
+        return joker.path();
+    }
+
+    void onSixCheck(SocketIOClient c, List<Object> a, boolean pool) {
+        Table t = table(str(a, 1));
+        c.joinRoom(t.id);
+        t.six = true;
+        t.pool = pool;
+        Player p = t.get(str(a, 0));
+        if (p != null && !p.bot && t.running) {          // back at a running table: its seats, hand and piles
+            p.client = c;
+            if (pool) send(p, "player_reconnected_six_pool", t.id, column(t, q -> q.name), column(t, q -> q.seat),
+                    column(t, q -> q.amount), column(t, q -> q.poolAmount), column(t, q -> q.gender));
+            else send(p, "player_reconnected_six", t.id, column(t, q -> q.name), column(t, q -> q.seat),
+                    column(t, q -> q.amount), column(t, q -> q.gender));
+            for (Player q : t.players) if (q != p)
+                send(q, pool ? "other_player_reconnected_six_pool" : "other_player_reconnected_six", p.name, t.id, p.amount, p.seat);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("group_id", t.id);
+            m.put("round_no", t.round);
+            m.put("dealer", t.dealer == null ? "" : t.dealer.name);
+            m.put("assigned_cards", json(p.hand));
+            m.put("close_cards", json(t.open));
+            m.put("sidejoker", t.joker.path());
+            m.put("papplujoker", papplu(t.joker));
+            m.put("closedcards_path", json(t.closed));
+            m.put("is_grouped", !p.groups.isEmpty());
+            m.put("is_finish", t.finisher == p);
+            m.put("finish_obj", t.finisher == p && t.finishCard != null ? t.finishCard.json() : new HashMap<>());
+            send(p, "refresh_six", m);
+            if (!p.groups.isEmpty()) sendGroups(t, p);
+            return;
+        }
+        if (pool) c.sendEvent("check_if_joined_player_pool", column(t, q -> q.name), column(t, q -> q.seat), t.id,
+                column(t, q -> q.amount), column(t, q -> q.poolAmount), column(t, q -> q.gender), "false");
+        else c.sendEvent("check_if_joined_player", column(t, q -> q.name), column(t, q -> q.seat), t.id,
+                column(t, q -> q.amount), column(t, q -> q.gender), "false");
+    }
+
+    /* player_join_table: name, seat, group, 0, joined, amount, [pool amount,] gender, device, os, user id, restart */
+    void onSixJoin(SocketIOClient c, List<Object> a, boolean pool) {
+        Table t = table(str(a, 2));
+        c.joinRoom(t.id);
+        t.six = true;
+        t.pool = pool;
+        int k = pool ? 1 : 0;
+        Player p = t.get(str(a, 0));
+        if (Boolean.parseBoolean(str(a, 10 + k))) {     // back after a result: ready for the next round
+            if (p != null) { p.client = c; p.ready = true; }
+            maybeStart(t);
+            return;
+        }
+        int seat = Integer.parseInt(str(a, 1));
+        if (p == null) {
+            for (Player q : t.players) if (q.seat == seat) return;
+            if (t.players.size() >= 6) return;
+            p = new Player();
+            p.name = str(a, 0);
+            p.key = "k" + System.nanoTime();
+            t.players.add(p);
+        }
+        p.client = c;
+        p.seat = seat;
+        p.amount = Double.parseDouble(str(a, 5));
+        if (pool) p.poolAmount = (int) Double.parseDouble(str(a, 6));
+        p.gender = str(a, 6 + k);
+        p.userId = str(a, 9 + k);
+        announce(t, p, t.players.size() == 1 ? -1 : -2);
+        if (t.running || t.countdown) return;
+        cancel(t);
+        t.pending = exec.schedule(() -> addSixBots(t), botJoinMillis, TimeUnit.MILLISECONDS);
+    }
+
+    void addSixBots(Table t) {
+        if (t.running || t.countdown || !t.hasHuman()) return;
+        for (int seat = 1; seat <= 6 && t.players.size() < 6; seat++) {
+            boolean free = true;
+            for (Player q : t.players) if (q.seat == seat) free = false;
+            if (!free) continue;
+            Player b = new Player();
+            b.bot = true;
+            b.name = "StandIn" + seat;
+            b.key = "bot";
+            b.seat = seat;
+            b.amount = t.players.get(0).amount;
+            b.poolAmount = t.players.get(0).poolAmount;
+            t.players.add(b);
+            announce(t, b, -2);
+        }
+        maybeStart(t);
+    }
+
+    /* player_join_table: names, seat, seats, group, round, timer (-1 alone, -2 one more, else the
+       countdown), amounts, [pool amounts,] genders, restart, client timer. */
+    void sixAnnounce(Table t, Player p, int timer) {
+        boolean one = timer < 0;
+        List<Object> data = new ArrayList<>(Arrays.asList(one ? p.name : column(t, q -> q.name), p.seat,
+                one ? Collections.singletonList(p.seat) : column(t, q -> q.seat), t.id, t.round, timer,
+                one ? Collections.singletonList(p.amount) : column(t, q -> q.amount)));
+        if (t.pool) data.add(one ? Collections.singletonList(p.poolAmount) : column(t, q -> q.poolAmount));
+        data.addAll(Arrays.asList(one ? Collections.singletonList(p.gender) : column(t, q -> q.gender), "false", 0));
+        toRoom(t.id, t.pool ? "player_join_table_pool" : "player_join_table", data.toArray());
+    }
+
+    void sixDeal(Table t) {
+        t.countdown = false;
+        if (t.players.size() < 2) return;
+        List<Card> deck = new ArrayList<>();
+        for (int i = 1; i <= 106; i++) deck.add(new Card(i));
+        Collections.shuffle(deck);
+        t.running = true;
+        t.finishing = false;
+        t.finisher = null;
+        t.finishCard = null;
+        List<Player> l = seated(t);
+        List<Object> tossNos = new ArrayList<>(), tossPaths = new ArrayList<>();
+        for (Player p : l) {
+            p.hand = new ArrayList<>(deck.subList(0, 13));
+            deck.subList(0, 13).clear();
+            p.groups = new ArrayList<>();
+            p.declared = p.dropped = p.picked = p.played = false;
+            p.pickCount = 0;
+            p.ready = p.bot;
+            tossNos.add(l.indexOf(p) + 1);               // the seats' toss cards: Ace, King, ... of clubs
+            tossPaths.add(new Card(l.indexOf(p) * 4 + 1).path());
+        }
+        t.open = new ArrayList<>();
+        t.open.add(deck.remove(0));
+        t.joker = deck.remove(0);
+        t.closed = deck;
+        Player first = l.get(0);
+        for (Player p : l) if (!p.bot) { first = p; break; }
+        t.dealer = l.get((l.indexOf(first) + l.size() - 1) % l.size());
+        for (Player p : l) {
+            Map<String, Object> tc = new LinkedHashMap<>();
+            tc.put("card_no", l.indexOf(p) + 1);
+            tc.put("card", tossPaths.get(l.indexOf(p)));
+            tc.put("group_id", t.id);
+            tc.put("round_no", t.round);
+            tc.put("dealer", t.dealer.name);
+            tc.put("other_card_path", tossPaths);
+            tc.put("other_card_no", tossNos);
+            send(p, t.pool ? "six_pl_turn_card_pool" : "six_pl_turn_card", tc);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("myturn", String.valueOf(p == first));
+            m.put("turn_of_user", first.name);
+            m.put("group_id", t.id);
+            m.put("round_no", t.round);
+            m.put("assigned_cards", json(p.hand));
+            m.put("opencard1", json(t.open));
+            m.put("sidejoker", t.joker.path());
+            m.put("papplu_joker_card", papplu(t.joker));
+            m.put("closedcards_path", json(t.closed));
+            send(p, "turn", m);
+        }
+        final Player f = first;
+        t.pending = exec.schedule(() -> beginTurn(t, f), dealSeconds, TimeUnit.SECONDS);
+    }
+
+    void onSixDeclare(SocketIOClient c, List<Object> a) {
+        Map<String, Object> m = obj(a);
+        Table t = tables.get(s(m, "group"));
+        if (t == null || !t.running || !t.finishing) return;
+        Player p = t.get(s(m, "user"));
+        if (p == null || p.declared || p.dropped) return;
+        p.declared = true;
+        if (p == t.finisher) {
+            send(p, t.pool ? "declared_data_six_pool" : "declared_data_six", sixResult(t, null));
+            for (Player q : t.players) if (q.bot) q.declared = true;   // the stand-ins show their hands at once
+        }
+        for (Player q : t.players) if (!q.declared && !q.dropped) return;
+        sixEnd(t, t.finisher, t.pool ? "declared_final_six_pool" : "declared_final_six");
+    }
+
+    void onSixDrop(Map<String, Object> m, String userKey) {
+        Table t = tables.get(s(m, "group"));
+        if (t == null || !t.running || t.finishing) return;
+        Player p = t.get(s(m, userKey));
+        if (p == null || p.dropped) return;
+        p.dropped = true;
+        toRoom(t.id, "player_dropped_game", p.name, t.id);
+        List<Player> in = new ArrayList<>();
+        for (Player q : seated(t)) if (!q.dropped) in.add(q);
+        boolean human = false;
+        for (Player q : in) human |= !q.bot;
+        if (in.size() <= 1 || !human) {                   // one left, or only stand-ins: the first of them wins
+            sixEnd(t, in.get(0), t.pool ? "dropped_game_six_pool" : "dropped_game_six");
+        } else if (t.turn == p) {
+            beginTurn(t, next(t, p));
+        }
+    }
+
+    void onSixLeft(SocketIOClient c, List<Object> a) {
+        Map<String, Object> m = obj(a);
+        Table t = tables.get(s(m, "group"));
+        Player p = t == null ? null : t.get(s(m, "left_user"));
+        if (p == null) return;
+        onSixDrop(m, "left_user");
+        t.players.remove(p);
+        c.leaveRoom(t.id);
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("left_user", p.name);
+        r.put("btn", p.seat);
+        r.put("group", t.id);
+        r.put("joined_player", t.players.size());
+        toRoom(t.id, "player_left_six_pl_game", r);
+        if (!t.hasHuman()) reset(t);
+    }
+
+    /* The players' hands in seat order; with a winner also their status, score and amount won. */
+    Map<String, Object> sixResult(Table t, Player winner) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("players", column(t, q -> q.name));
+        m.put("declared", 1);
+        m.put("group", t.id);
+        m.put("group_status", column(t, q -> q == winner ? "Winner" : q.dropped ? "Dropped" : q.declared ? "Declared" : "Lost"));
+        m.put("players_cards", column(t, q -> {
+            List<Object> gs = new ArrayList<>();
+            for (List<Card> g : q.groups.isEmpty() ? Collections.singletonList(q.hand) : q.groups) gs.add(json(g));
+            return gs;
+        }));
+        if (winner == null) return m;
+        int total = 0;
+        for (Player q : t.players) if (q != winner) total += loserScore(t, q);
+        final int won = total;
+        m.put("winner", winner.name);
+        m.put("players_score", column(t, q -> String.valueOf(q == winner ? 0 : loserScore(t, q))));
+        m.put("players_amount", column(t, q -> String.valueOf((q == winner ? won : -loserScore(t, q)) * pointValue)));
+        return m;
+    }
+
+    void sixEnd(Table t, Player winner, String event) {
+        Map<String, Object> m = sixResult(t, winner);
+        t.running = false;
+        t.finishing = false;
+        if (t.tick != null) t.tick.cancel(false);
+        cancel(t);
+        for (Player q : t.players) {
+            int score = q == winner ? 0 : loserScore(t, q);
+            q.amount += (q == winner ? 0 : -score) * pointValue;
+            winner.amount += score * pointValue;
+            if (t.pool) q.poolAmount += score;
+        }
+        m.put("players_poolamount", column(t, q -> String.valueOf(q.poolAmount)));
+        for (Player q : t.players) {
+            send(q, event, m);
+            if (t.pool) send(q, "update_amount_six_pool", t.id, column(t, x -> x.name), column(t, x -> x.amount), column(t, x -> x.poolAmount));
+            else send(q, "update_amount_six", t.id, column(t, x -> x.name), column(t, x -> x.amount));
+        }
+        t.pending = exec.schedule(() -> {
+            long done = t.round++;
+            for (Player q : t.players) {
+                Map<String, Object> f = new LinkedHashMap<>();
+                f.put("user", q.name);
+                f.put("group", t.id);
+                f.put("round_id", done);
+                f.put("player_amount", q.amount);
+                f.put("player_poolamount", q.poolAmount);
+                f.put("joined", t.players.size());
+                send(q, "game_finished_six", f);
+            }
+        }, resultSeconds, TimeUnit.SECONDS);
     }
 }

@@ -1,0 +1,111 @@
+package com.pelnetec.paywizp.rummypaywizp;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+/** Test helper for the game tables: the stand-in with short timings, the signed-in user, waiting. */
+public class GameTables {
+
+    public static void start() {
+        System.setProperty("standin.countdownSeconds", "2");
+        System.setProperty("standin.dealSeconds", "1");
+        System.setProperty("standin.botJoinMillis", "300");
+        System.setProperty("standin.botMoveMillis", "200");
+        System.setProperty("standin.resultSeconds", "30");
+        StandInServer.ensureStarted();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));   // the tones play
+        RuntimeEnvironment.getApplication().getSharedPreferences("RummyStoreLogin", Context.MODE_PRIVATE).edit()
+                .putString("USERID", "1").putString("USERNAME", "demo").putString("PASSWORD", "demo123")
+                .putString("REAL_CHIPS", "1500").putString("PLAY_CHIPS", "10000").commit();
+    }
+
+    /** Hosts a table fragment the way Free/CashPlayerBaseActivity's PagerAdapter builds it. */
+    public static View host(Fragment table, String groupId, String gameType, String minEntry) {
+        Bundle b = new Bundle();
+        b.putString("Group_Id", groupId);
+        b.putString("Min_Table_Value", minEntry);
+        b.putString("Game_Type", gameType);
+        b.putString("POOL_AMOUNT", "");
+        b.putString("Table_Name", "Table " + groupId);
+        b.putString("pointValue", "1");
+        table.setArguments(b);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class,
+                new Intent().putExtra("pointValue", "1")).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, table).commitNow();
+        return table.getView();
+    }
+
+    /** Runs the main looper (and its clock) along with real time until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < Integer.getInteger("wait", 600) && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** On this user's turn: picks the closed card and taps it (the drag started on ACTION_DOWN takes the rest). */
+    static void pickAndSelect(View root) throws InterruptedException {
+        ViewGroup hand = root.findViewById(R.id.initial_card_layout);
+        waitFor(() -> root.findViewById(R.id.btn_drop).getVisibility() == View.VISIBLE && cards(hand).size() == 13);
+        root.findViewById(R.id.img_flip_card).performClick();
+        waitFor(() -> cards(hand).size() == 14);
+        cards(hand).get(13).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+    }
+
+    /** Picks and discards, lets the stand-ins play their turns, then picks, finishes and declares. */
+    public static void playToDeclare(View root) throws InterruptedException {
+        pickAndSelect(root);
+        root.findViewById(R.id.btn_discard).performClick();
+        pickAndSelect(root);
+        root.findViewById(R.id.btn_finish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogYes).performClick();
+        waitFor(() -> root.findViewById(R.id.btn_declare).getVisibility() == View.VISIBLE && root.findViewById(R.id.btn_declare).isEnabled());
+        root.findViewById(R.id.btn_declare).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogYes).performClick();
+    }
+
+    /** The result popup once it names a winner (its seat shows the winner image). */
+    public static View resultPopup() throws InterruptedException {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && ((ImageView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_user1_status)).getDrawable() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The card views of the hand (joker badges have no id). */
+    static List<View> cards(ViewGroup hand) {
+        List<View> l = new ArrayList<>();
+        for (int i = 0; i < hand.getChildCount(); i++) if (hand.getChildAt(i).getId() != View.NO_ID) l.add(hand.getChildAt(i));
+        return l;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
