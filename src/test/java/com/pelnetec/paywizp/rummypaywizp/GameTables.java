@@ -62,7 +62,7 @@ public class GameTables {
 
     /** Runs the main looper (and its clock) along with real time until the condition holds. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < Integer.getInteger("wait", 600) && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
@@ -70,19 +70,26 @@ public class GameTables {
     }
 
     /** On this user's turn: picks the closed card and taps it (the drag started on ACTION_DOWN takes the rest). */
-    static void pickAndSelect(View root) throws InterruptedException {
+    static void pickAndSelect(View root, boolean play) throws InterruptedException {
         ViewGroup hand = root.findViewById(R.id.initial_card_layout);
-        waitFor(() -> root.findViewById(R.id.btn_drop).getVisibility() == View.VISIBLE && cards(hand).size() == 13);
+        waitFor(() -> root.findViewById(R.id.user1_timer_layout).getVisibility() == View.VISIBLE && cards(hand).size() == 13);
+        if (play) {                              // Papplu: Play before the first pick
+            waitFor(() -> root.findViewById(R.id.btn_play).getVisibility() == View.VISIBLE);
+            root.findViewById(R.id.btn_play).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogYes).performClick();
+            waitFor(() -> root.findViewById(R.id.btn_play).getVisibility() != View.VISIBLE);
+        }
         root.findViewById(R.id.img_flip_card).performClick();
         waitFor(() -> cards(hand).size() == 14);
         cards(hand).get(13).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
     }
 
     /** Picks and discards, lets the stand-ins play their turns, then picks, finishes and declares. */
-    public static void playToDeclare(View root) throws InterruptedException {
-        pickAndSelect(root);
+    public static void playToDeclare(View root, boolean papplu) throws InterruptedException {
+        pickAndSelect(root, papplu);
         root.findViewById(R.id.btn_discard).performClick();
-        pickAndSelect(root);
+        waitFor(() -> root.findViewById(R.id.user1_timer_layout).getVisibility() != View.VISIBLE);
+        pickAndSelect(root, false);
         root.findViewById(R.id.btn_finish).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogYes).performClick();
         waitFor(() -> root.findViewById(R.id.btn_declare).getVisibility() == View.VISIBLE && root.findViewById(R.id.btn_declare).isEnabled());

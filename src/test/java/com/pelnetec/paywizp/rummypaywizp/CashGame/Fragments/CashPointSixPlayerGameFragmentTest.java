@@ -19,7 +19,7 @@ public class CashPointSixPlayerGameFragmentTest {
     public void playsASixSeatTableToItsResult() throws Exception {
         GameTables.start();
         View root = GameTables.host(new CashPointSixPlayerGameFragment(), "19", "Point Rummy", "80");
-        GameTables.playToDeclare(root);
+        GameTables.playToDeclare(root, false);
         assertEquals("StandIn6", text(root, R.id.user6_name));
         View result = GameTables.resultPopup();
         assertEquals("demo", text(result, R.id.popup_user_name1));

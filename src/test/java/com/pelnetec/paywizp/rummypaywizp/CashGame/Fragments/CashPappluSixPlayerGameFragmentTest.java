@@ -1,0 +1,29 @@
+package com.pelnetec.paywizp.rummypaywizp.CashGame.Fragments;
+
+import static com.pelnetec.paywizp.rummypaywizp.GameTables.text;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.pelnetec.paywizp.rummypaywizp.GameTables;
+import com.pelnetec.paywizp.rummypaywizp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CashPappluSixPlayerGameFragmentTest {
+
+    @Test
+    public void playsASixSeatTableToItsResult() throws Exception {
+        GameTables.start();
+        View root = GameTables.host(new CashPappluSixPlayerGameFragment(), "31", "Papplu Rummy", "80");
+        GameTables.playToDeclare(root, true);
+        assertEquals("StandIn6", text(root, R.id.user6_name));
+        View result = GameTables.resultPopup();
+        assertEquals("demo", text(result, R.id.popup_user_name1));
+        assertEquals("0", text(result, R.id.popup_user1_game_score));
+        assertEquals("StandIn2", text(result, R.id.popup_user_name2));
+    }
+}
