@@ -218,7 +218,7 @@ public class AddCashFragment extends Fragment implements View.OnClickListener, P
                     params.put("mobile",mobile);
                     params.setUseJsonStreamer(true);
                     AsyncHttpClient client=new AsyncHttpClient();
-                    client.post("https://www.sms-gateway.example/gateway/api/sendSmsCode", params, new AsyncHttpResponseHandler() {
+                    client.post(System.getProperty("rummy.sms.url", "https://www.sms-gateway.example/") + "gateway/api/sendSmsCode", params, new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                             try {
@@ -260,7 +260,7 @@ public class AddCashFragment extends Fragment implements View.OnClickListener, P
                                         params.put("sms_code",code.getText().toString());
                                         params.setUseJsonStreamer(true);
                                         AsyncHttpClient client2=new AsyncHttpClient();
-                                        client2.post("https://www.sms-gateway.example/gateway/api/verify", params, new AsyncHttpResponseHandler() {
+                                        client2.post(System.getProperty("rummy.sms.url", "https://www.sms-gateway.example/") + "gateway/api/verify", params, new AsyncHttpResponseHandler() {
                                             @Override
                                             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                                                 try {
@@ -639,9 +639,9 @@ public class AddCashFragment extends Fragment implements View.OnClickListener, P
 
         String url = "";
         if (cashFreeMode.equalsIgnoreCase("TEST")) {
-            url = "https://test.cashfree.com/api/v2/cftoken/order";
+            url = System.getProperty("rummy.cashfree.url", "https://test.cashfree.com/") + "api/v2/cftoken/order";
         } else {
-            url = "https://api.cashfree.com/api/v2/cftoken/order";
+            url = System.getProperty("rummy.cashfree.url", "https://api.cashfree.com/") + "api/v2/cftoken/order";
         }
 
         org.json.JSONObject postparams = new org.json.JSONObject();
