@@ -1,7 +1,7 @@
 package com.pelnetec.paywizp.rummypaywizp.model;
 
 /**
- * One coupon of get_coupon_code.php, kept as the strings received (dates "yyyy-MM-dd ...").
+ * One coupon code as received, kept entirely as strings.
  */
 public class CouponCodeItem {
 
