@@ -3,7 +3,10 @@
  * Serves the app's web services (rummy_webservices/*.php, public/paytm/generateChecksum.php)
  * from the in-memory data of WebServices, uploaded images, and a plain one-colour PNG for any
  * other image URL under the domain. Also starts the socket.io tables (TableServer).
- * Loopback only; the app is pointed here by the system property "rummy.domain.url".
+ * It stands in, too, for the add-cash screen's SMS gateway (gateway/api/sendSmsCode, verify) and
+ * Cashfree's order token (api/v2/cftoken/order).
+ * Loopback only; the app is pointed here by the system properties "rummy.domain.url",
+ * "rummy.sms.url" and "rummy.cashfree.url".
  */
 package standin.server;
 
@@ -54,6 +57,8 @@ public class StandInServer {
             domainUrl = "http://" + HOST + ":" + server.getAddress().getPort() + "/";
             WebServices.domainUrl = domainUrl;
             System.setProperty("rummy.domain.url", domainUrl);
+            System.setProperty("rummy.sms.url", domainUrl);
+            System.setProperty("rummy.cashfree.url", domainUrl);
             return domainUrl;
         } catch (IOException e) {
             throw new IllegalStateException("stand-in server did not start", e);
@@ -88,7 +93,8 @@ public class StandInServer {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
             String name = path.substring(path.lastIndexOf('/') + 1);
-            if (path.startsWith("rummy_webservices/") || path.startsWith("public/paytm/")) {
+            if (path.startsWith("rummy_webservices/") || path.startsWith("public/paytm/")
+                    || path.startsWith("gateway/api/") || path.startsWith("api/v2/cftoken/")) {
                 WebServices.Handler h = WebServices.HANDLERS.get(name);
                 if (h == null) {
                     send(ex, 404, "text/plain", ("no such service " + name).getBytes(StandardCharsets.UTF_8));

@@ -295,6 +295,27 @@ public class WebServices {
             for (byte x : MessageDigest.getInstance("SHA-256").digest(b.toString().getBytes("UTF-8"))) hex.append(String.format("%02x", x));
             return obj("CHECKSUMHASH", hex.toString(), "ORDER_ID", p.getOrDefault("ORDER_ID", ""), "payt_STATUS", "1");
         });
+        // the SMS gateway's one-time code (the code "sent" is printed, as an SMS outbox) and Cashfree's order token
+        HANDLERS.put("sendSmsCode", p -> {
+            String mobile = p.getOrDefault("mobile", "");
+            if (mobile.isEmpty()) return obj("ret_code", "1001", "ret_msg", "Mobile number required");
+            String jrn = "JRN" + id(), code = String.format("%06d", new java.util.Random().nextInt(1000000));
+            otps.put(jrn, mobile + ":" + code);
+            System.out.println("SMS to " + mobile + ": your code is " + code);
+            return obj("ret_code", "0000", "jrn_no", jrn);
+        });
+        HANDLERS.put("verify", p -> {
+            String jrn = p.getOrDefault("jrn_no", "");
+            if (!(p.get("mobile") + ":" + p.get("sms_code")).equals(otps.get(jrn))) return obj("ret_code", "1002", "ret_msg", "Wrong code");
+            otps.remove(jrn);
+            return obj("ret_code", "0000");
+        });
+        HANDLERS.put("order", p -> {
+            if (p.getOrDefault("orderId", "").isEmpty() || dbl(p.get("orderAmount")) <= 0)
+                return obj("status", "ERROR", "message", "orderId and orderAmount are required");
+            byte[] d = MessageDigest.getInstance("SHA-256").digest((p.get("orderId") + "|" + p.get("orderAmount") + "|" + s(data, "checksum_key")).getBytes("UTF-8"));
+            return obj("status", "OK", "message", "Token generated", "cftoken", Base64.getEncoder().encodeToString(d));
+        });
         HANDLERS.put("get_user_real_chips.php", p -> {
             ObjectNode u = user(p);
             return u == null ? obj("success", "0") : obj("success", "1", "points", s(u, "real_chips"));
