@@ -1,7 +1,8 @@
 /*
  * Stand-in of the game's server (HTTP half), for runs and tests on this machine only.
  * Serves the app's web services (rummy_webservices/*.php, public/paytm/generateChecksum.php)
- * from the in-memory data of WebServices, uploaded images, and a plain one-colour PNG for any
+ * from the in-memory data of WebServices, uploaded images, the site's pages of the seed ("pages"),
+ * and a plain one-colour PNG for any
  * other image URL under the domain. Also starts the socket.io tables (TableServer).
  * Loopback only; the app is pointed here by the system property "rummy.domain.url".
  */
@@ -99,6 +100,10 @@ public class StandInServer {
                     reply = h.handle(params);
                 }
                 send(ex, 200, "application/json", JSON.writeValueAsBytes(reply));
+                return;
+            }
+            if (WebServices.data.path("pages").has(name)) {
+                send(ex, 200, "text/html", WebServices.data.path("pages").path(name).asText().getBytes(StandardCharsets.UTF_8));
                 return;
             }
             byte[] upload = WebServices.UPLOADS.get(path);

@@ -335,7 +335,7 @@ public class GameSelectActivity extends AppCompatActivity implements View.OnClic
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.clear();
                 editor.apply();
-                startActivity(new Intent(GameSelectActivity.this, DashboardActivity.class));
+                startActivity(new Intent(GameSelectActivity.this, NewDashboardActivity.class));
                 GameSelectActivity.this.finish();
                 break;
         }

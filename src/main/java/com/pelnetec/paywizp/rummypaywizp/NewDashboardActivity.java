@@ -332,6 +332,7 @@ public class NewDashboardActivity extends AppCompatActivity {
         WifiInfo wifiInfo = wm.getConnectionInfo();
         ip = Formatter.formatIpAddress(wm.getConnectionInfo().getIpAddress());
         serialNo = getSerialNumber();
+        insertLoginHistory();
 
         mRegistrationBroadcastReceiver = new BroadcastReceiver() {
             @Override
