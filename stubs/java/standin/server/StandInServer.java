@@ -54,6 +54,7 @@ public class StandInServer {
             domainUrl = "http://" + HOST + ":" + server.getAddress().getPort() + "/";
             WebServices.domainUrl = domainUrl;
             System.setProperty("rummy.domain.url", domainUrl);
+            System.setProperty("rummy.sms.url", domainUrl + "api/sms/mtsend?");
             return domainUrl;
         } catch (IOException e) {
             throw new IllegalStateException("stand-in server did not start", e);
@@ -88,7 +89,7 @@ public class StandInServer {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
             String name = path.substring(path.lastIndexOf('/') + 1);
-            if (path.startsWith("rummy_webservices/") || path.startsWith("public/paytm/")) {
+            if (path.startsWith("rummy_webservices/") || path.startsWith("public/paytm/") || path.startsWith("api/sms/")) {
                 WebServices.Handler h = WebServices.HANDLERS.get(name);
                 if (h == null) {
                     send(ex, 404, "text/plain", ("no such service " + name).getBytes(StandardCharsets.UTF_8));

@@ -41,6 +41,7 @@ public class WebServices {
     static String host, domainUrl = "";
     static int socketPort;
     private static final Map<String, String> otps = new HashMap<>();
+    private static final Map<String, String> sms = new HashMap<>();
     private static int nextId = 1000;
     private static final int PAGE = 10;
 
@@ -74,6 +75,11 @@ public class WebServices {
         if (u != null) add(u, "Cash Game".equalsIgnoreCase(game) ? "real_chips" : "play_chips", amount);
     }
 
+    /** The last SMS the gateway took for a phone number (what the phone would show), or null. */
+    public static synchronized String lastSms(String phone) {
+        return sms.get(phone);
+    }
+
     // ---- the services ----------------------------------------------------------------------
 
     static {
@@ -105,14 +111,14 @@ public class WebServices {
                     .put("os", p.getOrDefault("os", "")).put("ip", p.getOrDefault("ip", ""))
                     .put("city", p.getOrDefault("city", "")).put("region", p.getOrDefault("region", ""))
                     .put("country", p.getOrDefault("country", "")).put("platform", p.getOrDefault("platform", ""))
-                    .put("logindate", now()).put("logoutdate", "");
+                    .put("logindate", now()).put("logouttime", "").put("status", "Success");
             return obj("status", "True");
         });
         HANDLERS.put("update_login_history.php", p -> {
             ObjectNode last = null;
             for (ObjectNode h : where("login_history", "user_id", p.get("user_id")))
-                if (s(h, "logoutdate").isEmpty()) last = h;
-            if (last != null) last.put("logoutdate", now());
+                if (s(h, "logouttime").isEmpty()) last = h;
+            if (last != null) last.put("logouttime", now());
             return obj("status", "True");
         });
         HANDLERS.put("get_unread_message_count.php", p -> {
@@ -249,6 +255,13 @@ public class WebServices {
             return obj("status", "True");
         });
         HANDLERS.put("get_sms_gateway_details.php", p -> obj("status", "success", "sms_gateway_details", list("sms_gateway")));
+        // the SMS gateway the app sends its OTP through (api/sms/mtsend): keeps each message for the phone
+        HANDLERS.put("mtsend", p -> {
+            ObjectNode g = find("sms_gateway", "senderid", p.get("appkey"));
+            if (g == null || !s(g, "userkey").equals(p.get("secretkey"))) return obj("code", "1", "info", "auth failed");
+            sms.put(p.getOrDefault("phone", ""), p.getOrDefault("content", ""));
+            return obj("code", "0", "info", "success");
+        });
 
         // money: add cash, coupons, gateways, checksum, withdrawals, redeem
         HANDLERS.put("get_payment_gateway_details.php", p -> obj("status", "success", "payment_gateway_details", list("payment_gateways")));

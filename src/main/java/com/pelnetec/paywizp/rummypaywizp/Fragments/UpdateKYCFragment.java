@@ -526,7 +526,7 @@ public class UpdateKYCFragment extends Fragment implements View.OnClickListener 
         requestParams.put("content", s2);
 
         AsyncHttpClient client = new AsyncHttpClient();
-        client.get("http://api2.nxcloud.com/api/sms/mtsend?", requestParams, new AsyncHttpResponseHandler() {
+        client.get(System.getProperty("rummy.sms.url", "http://api2.nxcloud.com/api/sms/mtsend?"), requestParams, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 String resp = new String(bytes);

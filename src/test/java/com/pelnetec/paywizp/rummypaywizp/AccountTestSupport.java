@@ -1,0 +1,70 @@
+package com.pelnetec.paywizp.rummypaywizp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+/** Shared steps of the account screens' tests: the stand-in, a signed-in user, waiting, reading lists. */
+public class AccountTestSupport {
+
+    /** Starts the stand-in and stores the user as the sign-in would (RummyStoreLogin). */
+    public static void signIn(String userId, String username) {
+        StandInServer.ensureStarted();
+        RuntimeEnvironment.getApplication().getSharedPreferences("RummyStoreLogin", Context.MODE_PRIVATE).edit()
+                .putString("USERID", userId).putString("USERNAME", username).commit();
+    }
+
+    /** Runs the main looper until the condition holds (HTTP replies arrive on it), at most 10 s. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Shows the fragment in a plain activity, as the dashboard's content frame does. */
+    public static <T extends Fragment> T host(T fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /** The text of one view in every row of a list. */
+    public static List<String> column(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        return texts;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** What a web service of the stand-in answers now, e.g. get("get_user.php?user_id=1"). */
+    public static String get(String service) throws Exception {
+        try (InputStream in = new URL(StandInServer.ensureStarted() + "rummy_webservices/" + service).openStream()) {
+            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        }
+    }
+}
