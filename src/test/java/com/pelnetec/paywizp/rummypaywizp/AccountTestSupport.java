@@ -2,7 +2,15 @@ package com.pelnetec.paywizp.rummypaywizp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -21,6 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import standin.server.StandInServer;
 
@@ -66,5 +79,35 @@ public class AccountTestSupport {
         try (InputStream in = new URL(StandInServer.ensureStarted() + "rummy_webservices/" + service).openStream()) {
             return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
         }
+    }
+
+    /** The gallery's part: answers the image chooser the fragment started with a picked image file. */
+    public static void pickImage(Fragment fragment) throws Exception {
+        File file = File.createTempFile("picked", ".png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
+        PickedImages.path = file.getAbsolutePath();
+        Robolectric.setupContentProvider(PickedImages.class, "media");
+        ShadowActivity activity = shadowOf(fragment.getActivity());
+        ShadowActivity.IntentForResult chooser = activity.getNextStartedActivityForResult();
+        activity.receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+    }
+
+    /** Media store rows (_id, _data) and file of the one picked image. */
+    public static class PickedImages extends ContentProvider {
+        static String path;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data"});
+            cursor.addRow(new Object[]{"7", path});
+            return cursor;
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }
