@@ -37,7 +37,7 @@ import com.pelnetec.paywizp.rummypaywizp.Fragments.BankDetailFragment;
 import com.pelnetec.paywizp.rummypaywizp.Fragments.BonusSummaryFragment;
 import com.pelnetec.paywizp.rummypaywizp.Fragments.CashTransactionFragment;
 import com.pelnetec.paywizp.rummypaywizp.Fragments.ChangePasswordFragment;
-import com.pelnetec.paywizp.rummypaywizp.Fragments.GameLobbyFragment;
+import com.pelnetec.paywizp.rummypaywizp.Fragments.LobbyFragment;
 import com.pelnetec.paywizp.rummypaywizp.Fragments.HelpFragment;
 import com.pelnetec.paywizp.rummypaywizp.Fragments.MyAccountFragment;
 import com.pelnetec.paywizp.rummypaywizp.Fragments.MyGameFragment;
@@ -257,7 +257,7 @@ public class GameSelectActivity extends AppCompatActivity implements View.OnClic
         if ("1".equals(show_add_cash_btn)) {
             addcash_btn.setVisibility(View.VISIBLE);
         }
-        Fragment fragment = new GameLobbyFragment();
+        Fragment fragment = new LobbyFragment();
         String backStateName = fragment.getClass().getName();
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.beginTransaction().replace(R.id.content_frame, fragment).addToBackStack(backStateName).commit();
@@ -291,7 +291,7 @@ public class GameSelectActivity extends AppCompatActivity implements View.OnClic
 
             //GAME LOBBY
             case 1:
-                fragment = new GameLobbyFragment();
+                fragment = new LobbyFragment();
                 break;
 
             //GO TO TOURNAMENT

@@ -275,7 +275,7 @@ public class GameOptionsFragment extends Fragment implements View.OnClickListene
             // back stack grows. Only the enter and exit animations are set, so popping runs
             // without animation.
             case R.id.gameTypeLinear:
-                GameLobbyFragment gameLobbyFragment = new GameLobbyFragment();
+                LobbyFragment gameLobbyFragment = new LobbyFragment();
                 FragmentManager fragmentManager_game_select_option = getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction1 = fragmentManager_game_select_option.beginTransaction();
                 // Slides in from the left so the move reads as going backwards, even though it is

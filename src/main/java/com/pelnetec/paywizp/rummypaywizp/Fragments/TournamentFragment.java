@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 /**
  * Screen listing tournaments for the stored user. Both the back button and the game-type row
- * return to GameLobbyFragment.
+ * return to LobbyFragment.
  */
 public class TournamentFragment extends Fragment implements View.OnClickListener{
 
@@ -108,7 +108,7 @@ public class TournamentFragment extends Fragment implements View.OnClickListener
 
         {
             case R.id.btn_back :
-                Fragment fragment = new GameLobbyFragment();
+                Fragment fragment = new LobbyFragment();
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 // The lobby replaces this fragment without a back-stack entry, so system back will
                 // not return here.
@@ -119,7 +119,7 @@ public class TournamentFragment extends Fragment implements View.OnClickListener
                 break;
 
             case R.id.gameTypeLinear :
-                Fragment game_lobby = new GameLobbyFragment();
+                Fragment game_lobby = new LobbyFragment();
                 FragmentManager fragmentManager_game_select_option = getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction1=fragmentManager_game_select_option.beginTransaction();
                 transaction1.setCustomAnimations(  R.anim.slide_in_left, R.anim.slide_out_right);

@@ -1,0 +1,20 @@
+package com.pelnetec.paywizp.rummypaywizp.CashGame.Activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.pelnetec.paywizp.rummypaywizp.CashGame.Fragments.CashPappluRummyGameSelectFragment;
+
+/**
+ * Hosts CashPappluRummyGameSelectFragment (the table list) on its own screen.
+ */
+public class CashPappluRummyGameSelectActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, new CashPappluRummyGameSelectFragment()).commit();
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelnetec.paywizp.rummypaywizp.FreeGame.Activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.pelnetec.paywizp.rummypaywizp.FreeGame.Fragments.FreePointRummyGameSelectFragment;
+
+/**
+ * Hosts FreePointRummyGameSelectFragment (the table list) on its own screen.
+ */
+public class FreePointRummyGameSelectActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, new FreePointRummyGameSelectFragment()).commit();
+    }
+}
