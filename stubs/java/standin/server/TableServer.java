@@ -304,6 +304,7 @@ public class TableServer {
         p.amount = Double.parseDouble(str(a, 5));
         if (pool) p.poolAmount = (int) Double.parseDouble(str(a, 6));
         p.userId = str(a, pool ? 10 : 9);
+        WebServices.joinTable(name, t.id, String.valueOf(t.round));
         announce(t, p, -1);
         if (t.players.size() < 2) {
             cancel(t);
@@ -725,6 +726,7 @@ public class TableServer {
                 m.put("poolamount_won", String.valueOf(q.poolAmount));
                 m.put("opp_poolamount_won", String.valueOf(o.poolAmount));
             }
+            WebServices.addChips(q.name, WebServices.s(WebServices.find("tables", "table_id", t.id), "game"), w ? won : -won);
             send(q, event, m);
             if (t.pool) send(q, "update_poolamount", q.name, t.id, q.amount, q.poolAmount, o.name, o.amount, o.poolAmount);
             else send(q, "update_amount", q.name, t.id, q.amount, o.name, o.amount);
@@ -758,6 +760,7 @@ public class TableServer {
         }
         t.players.remove(p);
         c.leaveRoom(t.id);
+        WebServices.leaveTable(p.name, t.id);
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("left_user", p.name);
         r.put("btn", p.seat);
