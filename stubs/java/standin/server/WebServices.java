@@ -74,6 +74,22 @@ public class WebServices {
         if (u != null) add(u, "Cash Game".equalsIgnoreCase(game) ? "real_chips" : "play_chips", amount);
     }
 
+    /** The title of a tournament the player joined, or null: only its players take a seat at its table. */
+    public static synchronized String tournamentTitle(String tournamentId, String username) {
+        ObjectNode t = find("tournaments", "tournament_id", tournamentId), u = find("users", "username", username);
+        return t == null || u == null || player(t, s(u, "user_id")) == null ? null : s(t, "title");
+    }
+
+    /** A player's place at the end of a tournament game: kept for the positions and transactions, the place's prize paid. */
+    public static synchronized void tournamentResult(String tournamentId, String username, int position, int score) {
+        ObjectNode t = find("tournaments", "tournament_id", tournamentId), u = find("users", "username", username);
+        ObjectNode pl = t == null || u == null ? null : player(t, s(u, "user_id"));
+        if (pl == null) return;
+        pl.put("position", String.valueOf(position)).put("score", String.valueOf(score)).put("taken_date", now());
+        for (JsonNode z : t.path("prizes"))
+            if (s(z, "position").equals(String.valueOf(position))) addChips(username, isFree(t) ? "Free Game" : "Cash Game", dbl(s(z, "price")));
+    }
+
     // ---- the services ----------------------------------------------------------------------
 
     static {
