@@ -14,11 +14,11 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlera.cashfreesdk.CFPaymentService;
 import com.paytm.pgsdk.PaytmPGService;
+import com.pelnetec.paywizp.rummypaywizp.NewDashboardActivity;
 import com.pelnetec.paywizp.rummypaywizp.PaymentSuccessActivity;
 import com.pelnetec.paywizp.rummypaywizp.R;
 
@@ -39,10 +39,10 @@ import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
 
-/** Add cash from the screen to the stand-in's payment SDK and add_cash.php. */
+/** Add cash from the dashboard's tab to the stand-in's payment SDK and add_cash.php. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCashFragmentTest {
-    private AppCompatActivity host;
+    private NewDashboardActivity host;
     private View view;
 
     @Before
@@ -50,9 +50,10 @@ public class AddCashFragmentTest {
         StandInServer.ensureStarted();
         RuntimeEnvironment.getApplication().getSharedPreferences("RummyStoreLogin", Context.MODE_PRIVATE).edit()
                 .putString("USERID", "1").putString("MOBILENO", "9000000001").putString("EMAILID", "demo@player.test").commit();
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AddCashFragment()).commitNow();
-        view = host.findViewById(android.R.id.content);
+        host = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
+        host.findViewById(R.id.addCashLinear).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        view = host.findViewById(R.id.content_frame);
         final RecyclerView coupons = view.findViewById(R.id.couponCodeRecyclerView);
         final RadioButton paytm = view.findViewById(R.id.paytmRadio);
         waitFor(() -> coupons.getAdapter() != null && paytm.isChecked());
