@@ -40,7 +40,7 @@ public class CFPaymentService {
             page.put("signature", token == null ? "" : token);
             boolean valid = token != null && !token.isEmpty() && Double.parseDouble(params.get("orderAmount")) > 0;
             if (valid && paid) {
-                page.put("referenceId", String.valueOf(("TEST".equalsIgnoreCase(stage) ? 800000 : 900000) + nextReference++));
+                page.put("referenceId", String.valueOf(System.currentTimeMillis()) + nextReference++);
                 page.put("txStatus", "SUCCESS");
                 page.put("txMsg", "Transaction Successful");
             } else {
