@@ -71,9 +71,12 @@ public class AddCashFragmentTest {
     }
 
     @Test
-    public void wrongCouponIsRefused() throws Exception {
+    public void wrongCouponOrOtpIsRefused() throws Exception {
         pay("NOPE10");
         waitFor(() -> "Invalid coupon code".equals(ShadowToast.getTextOfLatestToast()));
+        // without a coupon the OTP is checked with the SMS gateway (the stand-in sent a random 6 digits)
+        pay("");
+        waitFor(() -> "OTP verify fail.".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
@@ -90,7 +93,14 @@ public class AddCashFragmentTest {
     public void paidAddsTheCash() throws Exception {
         double before = Double.parseDouble(chips());
         PaytmPGService.setPaid(true);
-        PaymentSuccessActivity result = pay("WELCOME20");
+        // the coupon comes from the offers list
+        view.findViewById(R.id.btnOffers).performClick();
+        final RecyclerView offers = view.findViewById(R.id.couponCodeRecyclerView);
+        waitFor(() -> offers.findViewHolderForAdapterPosition(0) != null);
+        offers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnApply).performClick();
+        assertEquals(View.GONE, offers.getVisibility());
+        assertEquals("WELCOME20", ((EditText) view.findViewById(R.id.txt_promocode)).getText().toString());
+        PaymentSuccessActivity result = pay(null);
         assertEquals("TXN_SUCCESS", ((TextView) result.findViewById(R.id.txt_status)).getText().toString());
         assertEquals("500.00", ((TextView) result.findViewById(R.id.txt_txnAmount)).getText().toString());
         waitFor(() -> "Payment added successfully".equals(ShadowToast.getTextOfLatestToast()));
@@ -108,14 +118,14 @@ public class AddCashFragmentTest {
         assertEquals(before + 500, Double.parseDouble(chips()), 0.001);
     }
 
-    /** Picks 500, types the OTP and the coupon, presses Add Cash; returns the payment result screen if one opens. */
+    /** Picks 500, types an OTP and the coupon (null: as chosen), presses Add Cash; returns the payment result screen if one opens. */
     private PaymentSuccessActivity pay(String coupon) throws Exception {
         view.findViewById(R.id.btn_five_h).performClick();
         assertEquals("500", ((EditText) view.findViewById(R.id.amount)).getText().toString());
         ((EditText) view.findViewById(R.id.phonecode)).setText("123456");
-        ((EditText) view.findViewById(R.id.txt_promocode)).setText(coupon);
+        if (coupon != null) ((EditText) view.findViewById(R.id.txt_promocode)).setText(coupon);
         view.findViewById(R.id.add_cash).performClick();
-        if (coupon.startsWith("NOPE")) return null;
+        if (coupon != null && (coupon.isEmpty() || coupon.startsWith("NOPE"))) return null;
         // the checksum's Retrofit callback runs on OkHttp's thread off a device: the start is the application's
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
