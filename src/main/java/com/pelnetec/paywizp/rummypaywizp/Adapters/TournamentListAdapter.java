@@ -28,6 +28,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.pelnetec.paywizp.rummypaywizp.Constants.Constants;
+import com.pelnetec.paywizp.rummypaywizp.Fragments.LobbyFragment;
 import com.pelnetec.paywizp.rummypaywizp.Fragments.LobyFragment;
 import com.pelnetec.paywizp.rummypaywizp.PlayTournamentActivity;
 import com.pelnetec.paywizp.rummypaywizp.R;
@@ -297,7 +298,8 @@ public class TournamentListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     JSONObject bank_details_data = new JSONObject(bank_details_response);
                     String status = bank_details_data.optString("status");
                     if (status.equals("success")) {
-                        ((LobyFragment)fragment).getTournamentDetails();
+                        if (fragment instanceof LobbyFragment) ((LobbyFragment) fragment).getTournamentDetails();
+                        else ((LobyFragment) fragment).getTournamentDetails();
                     } else {
                         Toast.makeText(mContext, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
@@ -361,7 +363,8 @@ public class TournamentListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     JSONObject bank_details_data = new JSONObject(bank_details_response);
                     String status = bank_details_data.optString("status");
                     if (status.equals("success")) {
-                        ((LobyFragment)fragment).getTournamentDetails();
+                        if (fragment instanceof LobbyFragment) ((LobbyFragment) fragment).getTournamentDetails();
+                        else ((LobyFragment) fragment).getTournamentDetails();
                     } else {
                         Toast.makeText(mContext, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
