@@ -118,11 +118,11 @@ public class LobbyFragmentTest {
         AppCompatActivity lobby = openLobby();
         lobby.findViewById(R.id.tournamentLinear).performClick();
         RecyclerView strip = lobby.findViewById(R.id.tournamentRecyclerView);
-        waitFor(() -> "1/50".equals(text(tournament(strip, "Weekend Free Roll"), R.id.txtNoOfPlayerJoin)));
-        tournament(strip, "Weekend Free Roll").findViewById(R.id.btnJoin).performClick();
+        waitFor(() -> "1/50".equals(text(row(strip, R.id.txtTournamentTitle, "Weekend Free Roll"), R.id.txtNoOfPlayerJoin)));
+        row(strip, R.id.txtTournamentTitle, "Weekend Free Roll").findViewById(R.id.btnJoin).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogYes).performClick();
         // The join reloads the lobby's strip.
-        waitFor(() -> "2/50".equals(text(tournament(strip, "Weekend Free Roll"), R.id.txtNoOfPlayerJoin)));
+        waitFor(() -> "2/50".equals(text(row(strip, R.id.txtTournamentTitle, "Weekend Free Roll"), R.id.txtNoOfPlayerJoin)));
     }
 
     /** The dashboard's Lobby tab. */
@@ -155,27 +155,17 @@ public class LobbyFragmentTest {
     /** Waits for the table list, clicks Join on the named table, returns the base screen's intent. */
     private Intent joinRow(FragmentActivity select, String tableName) {
         RecyclerView list = select.findViewById(R.id.recyclerView);
-        waitFor(() -> row(list, tableName) != null);
-        row(list, tableName).findViewById(R.id.btn_join).performClick();
+        waitFor(() -> row(list, R.id.txt_table_name, tableName) != null);
+        row(list, R.id.txt_table_name, tableName).findViewById(R.id.btn_join).performClick();
         return shadowOf(select).getNextStartedActivityForResult().intent;
     }
 
-    private static View row(RecyclerView list, String tableName) {
+    /** The list's row whose text view labelId reads name, or null. */
+    private static View row(RecyclerView list, int labelId, String name) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
         for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.txt_table_name)).getText().toString().equals(tableName)) return row;
-        }
-        return null;
-    }
-
-    private static View tournament(RecyclerView list, String title) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (text(row, R.id.txtTournamentTitle).equals(title)) return row;
+            if (name.equals(text(list.getChildAt(i), labelId))) return list.getChildAt(i);
         }
         return null;
     }
