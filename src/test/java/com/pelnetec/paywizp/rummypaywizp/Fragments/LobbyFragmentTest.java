@@ -78,6 +78,15 @@ public class LobbyFragmentTest {
         Fragment page = shown(base);
         assertTrue(page instanceof CashPointTwoPlayerGameFragment);
         assertEquals("17", page.getArguments().getString("Group_Id"));
+
+        // Play Now finds the same table (search_player_table) and opens its tab, not a new one.
+        while (shadowOf(lobby).getNextStartedActivity() != null) ;
+        lobby.findViewById(R.id.btnPlayNow).performClick();
+        waitFor(() -> shadowOf(lobby).peekNextStartedActivity() != null);
+        Intent playNow = shadowOf(lobby).getNextStartedActivity();
+        assertEquals("17", playNow.getStringExtra("Group_Id"));
+        assertEquals(0, playNow.getIntExtra("Position", -1));
+        assertEquals(1, Constants.number_of_table_joined.size());
     }
 
     @Test
@@ -101,9 +110,6 @@ public class LobbyFragmentTest {
         idle();
         assertEquals(2, ((TabLayout) second.findViewById(R.id.simpleTabLayout)).getTabCount());
         assertEquals("14", shown(second).getArguments().getString("Group_Id"));
-        // A table joined again opens its own tab, not a new one.
-        assertEquals(0, joinRow(select, "Free Papplu 2P #13").getIntExtra("Position", -1));
-        assertEquals(2, Constants.number_of_table_joined.size());
 
         // Leaving through the exit confirmation drops only the table shown.
         second.onBackPressed();
