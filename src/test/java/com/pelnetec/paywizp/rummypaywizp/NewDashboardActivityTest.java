@@ -44,6 +44,7 @@ public class NewDashboardActivityTest {
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("RummyStoreLogin", Context.MODE_PRIVATE);
         prefs.edit().putBoolean("ISLOGIN", true).putString("USERNAME", "demo").putString("PASSWORD", "demo123")
                 .putString("USERID", "1").putString("EMAILID", "demo@player.test").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("ah_firebase", 0).edit().putString("regId", "token-1").commit();
         activity = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
     }
 
@@ -67,6 +68,7 @@ public class NewDashboardActivityTest {
         waitFor(() -> badge(R.id.messageCountLinear, R.id.txtMessageCount).equals(unread.optString("total_unread_message"))
                 && badge(R.id.notificationCountLinear, R.id.txtNotificationCount).equals(unread.optString("total_unread_notification")));
         waitFor(() -> Integer.parseInt(prefs.getString("OnlinePlayer", "0")) > 0);
+        assertEquals("", dialogText(R.id.simple_dialog_text)); // no call of the dashboard failed
     }
 
     @Test
