@@ -1,9 +1,13 @@
 /*
  * Stand-in of the game's server (HTTP half), for runs and tests on this machine only.
  * Serves the app's web services (rummy_webservices/*.php, public/paytm/generateChecksum.php)
- * from the in-memory data of WebServices, uploaded images, and a plain one-colour PNG for any
+ * from the in-memory data of WebServices, uploaded images, the site's pages of the seed ("pages"),
+ * and a plain one-colour PNG for any
  * other image URL under the domain. Also starts the socket.io tables (TableServer).
- * Loopback only; the app is pointed here by the system property "rummy.domain.url".
+ * It stands in, too, for the add-cash screen's SMS gateway (gateway/api/sendSmsCode, verify) and
+ * Cashfree's order token (api/v2/cftoken/order).
+ * Loopback only; the app is pointed here by the system properties "rummy.domain.url",
+ * "rummy.sms.url", "rummy.kyc.sms.url" and "rummy.cashfree.url".
  */
 package standin.server;
 
@@ -54,6 +58,9 @@ public class StandInServer {
             domainUrl = "http://" + HOST + ":" + server.getAddress().getPort() + "/";
             WebServices.domainUrl = domainUrl;
             System.setProperty("rummy.domain.url", domainUrl);
+            System.setProperty("rummy.kyc.sms.url", domainUrl + "api/sms/mtsend?");
+            System.setProperty("rummy.sms.url", domainUrl);
+            System.setProperty("rummy.cashfree.url", domainUrl);
             return domainUrl;
         } catch (IOException e) {
             throw new IllegalStateException("stand-in server did not start", e);
@@ -88,7 +95,8 @@ public class StandInServer {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
             String name = path.substring(path.lastIndexOf('/') + 1);
-            if (path.startsWith("rummy_webservices/") || path.startsWith("public/paytm/")) {
+            if (path.startsWith("rummy_webservices/") || path.startsWith("public/paytm/") || path.startsWith("api/sms/")
+                    || path.startsWith("gateway/api/") || path.startsWith("api/v2/cftoken/")) {
                 WebServices.Handler h = WebServices.HANDLERS.get(name);
                 if (h == null) {
                     send(ex, 404, "text/plain", ("no such service " + name).getBytes(StandardCharsets.UTF_8));
@@ -99,6 +107,10 @@ public class StandInServer {
                     reply = h.handle(params);
                 }
                 send(ex, 200, "application/json", JSON.writeValueAsBytes(reply));
+                return;
+            }
+            if (WebServices.data.path("pages").has(name)) {
+                send(ex, 200, "text/html", WebServices.data.path("pages").path(name).asText().getBytes(StandardCharsets.UTF_8));
                 return;
             }
             byte[] upload = WebServices.UPLOADS.get(path);

@@ -41,6 +41,7 @@ public class WebServices {
     static String host, domainUrl = "";
     static int socketPort;
     private static final Map<String, String> otps = new HashMap<>();
+    private static final Map<String, String> sms = new HashMap<>();
     private static int nextId = 1000;
     private static final int PAGE = 10;
 
@@ -74,6 +75,27 @@ public class WebServices {
         if (u != null) add(u, "Cash Game".equalsIgnoreCase(game) ? "real_chips" : "play_chips", amount);
     }
 
+    /** The last SMS the gateway took for a phone number (what the phone would show), or null. */
+    public static synchronized String lastSms(String phone) {
+        return sms.get(phone);
+    }
+
+    /** The title of a tournament the player joined, or null: only its players take a seat at its table. */
+    public static synchronized String tournamentTitle(String tournamentId, String username) {
+        ObjectNode t = find("tournaments", "tournament_id", tournamentId), u = find("users", "username", username);
+        return t == null || u == null || player(t, s(u, "user_id")) == null ? null : s(t, "title");
+    }
+
+    /** A player's place at the end of a tournament game: kept for the positions and transactions, the place's prize paid. */
+    public static synchronized void tournamentResult(String tournamentId, String username, int position, int score) {
+        ObjectNode t = find("tournaments", "tournament_id", tournamentId), u = find("users", "username", username);
+        ObjectNode pl = t == null || u == null ? null : player(t, s(u, "user_id"));
+        if (pl == null) return;
+        pl.put("position", String.valueOf(position)).put("score", String.valueOf(score)).put("taken_date", now());
+        for (JsonNode z : t.path("prizes"))
+            if (s(z, "position").equals(String.valueOf(position))) addChips(username, isFree(t) ? "Free Game" : "Cash Game", dbl(s(z, "price")));
+    }
+
     // ---- the services ----------------------------------------------------------------------
 
     static {
@@ -105,14 +127,14 @@ public class WebServices {
                     .put("os", p.getOrDefault("os", "")).put("ip", p.getOrDefault("ip", ""))
                     .put("city", p.getOrDefault("city", "")).put("region", p.getOrDefault("region", ""))
                     .put("country", p.getOrDefault("country", "")).put("platform", p.getOrDefault("platform", ""))
-                    .put("logindate", now()).put("logoutdate", "");
+                    .put("logindate", now()).put("logouttime", "").put("status", "Success");
             return obj("status", "True");
         });
         HANDLERS.put("update_login_history.php", p -> {
             ObjectNode last = null;
             for (ObjectNode h : where("login_history", "user_id", p.get("user_id")))
-                if (s(h, "logoutdate").isEmpty()) last = h;
-            if (last != null) last.put("logoutdate", now());
+                if (s(h, "logouttime").isEmpty()) last = h;
+            if (last != null) last.put("logouttime", now());
             return obj("status", "True");
         });
         HANDLERS.put("get_unread_message_count.php", p -> {
@@ -249,6 +271,13 @@ public class WebServices {
             return obj("status", "True");
         });
         HANDLERS.put("get_sms_gateway_details.php", p -> obj("status", "success", "sms_gateway_details", list("sms_gateway")));
+        // the SMS gateway the app sends its OTP through (api/sms/mtsend): keeps each message for the phone
+        HANDLERS.put("mtsend", p -> {
+            ObjectNode g = find("sms_gateway", "senderid", p.get("appkey"));
+            if (g == null || !s(g, "userkey").equals(p.get("secretkey"))) return obj("code", "1", "info", "auth failed");
+            sms.put(p.getOrDefault("phone", ""), p.getOrDefault("content", ""));
+            return obj("code", "0", "info", "success");
+        });
 
         // money: add cash, coupons, gateways, checksum, withdrawals, redeem
         HANDLERS.put("get_payment_gateway_details.php", p -> obj("status", "success", "payment_gateway_details", list("payment_gateways")));
@@ -294,6 +323,27 @@ public class WebServices {
             StringBuilder hex = new StringBuilder();
             for (byte x : MessageDigest.getInstance("SHA-256").digest(b.toString().getBytes("UTF-8"))) hex.append(String.format("%02x", x));
             return obj("CHECKSUMHASH", hex.toString(), "ORDER_ID", p.getOrDefault("ORDER_ID", ""), "payt_STATUS", "1");
+        });
+        // the SMS gateway's one-time code (the code "sent" is printed, as an SMS outbox) and Cashfree's order token
+        HANDLERS.put("sendSmsCode", p -> {
+            String mobile = p.getOrDefault("mobile", "");
+            if (mobile.isEmpty()) return obj("ret_code", "1001", "ret_msg", "Mobile number required");
+            String jrn = "JRN" + id(), code = String.format("%06d", new java.util.Random().nextInt(1000000));
+            otps.put(jrn, mobile + ":" + code);
+            System.out.println("SMS to " + mobile + ": your code is " + code);
+            return obj("ret_code", "0000", "jrn_no", jrn);
+        });
+        HANDLERS.put("verify", p -> {
+            String jrn = p.getOrDefault("jrn_no", "");
+            if (!(p.get("mobile") + ":" + p.get("sms_code")).equals(otps.get(jrn))) return obj("ret_code", "1002", "ret_msg", "Wrong code");
+            otps.remove(jrn);
+            return obj("ret_code", "0000");
+        });
+        HANDLERS.put("order", p -> {
+            if (p.getOrDefault("orderId", "").isEmpty() || dbl(p.get("orderAmount")) <= 0)
+                return obj("status", "ERROR", "message", "orderId and orderAmount are required");
+            byte[] d = MessageDigest.getInstance("SHA-256").digest((p.get("orderId") + "|" + p.get("orderAmount") + "|" + s(data, "checksum_key")).getBytes("UTF-8"));
+            return obj("status", "OK", "message", "Token generated", "cftoken", Base64.getEncoder().encodeToString(d));
         });
         HANDLERS.put("get_user_real_chips.php", p -> {
             ObjectNode u = user(p);
