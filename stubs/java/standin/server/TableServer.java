@@ -930,6 +930,7 @@ public class TableServer {
         if (pool) p.poolAmount = (int) Double.parseDouble(str(a, 6));
         p.gender = str(a, 6 + k);
         p.userId = str(a, 9 + k);
+        WebServices.joinTable(p.name, t.id, String.valueOf(t.round));
         announce(t, p, t.players.size() == 1 ? -1 : -2);
         if (t.running || t.countdown) return;
         cancel(t);
@@ -1062,6 +1063,7 @@ public class TableServer {
         if (p == null) return;
         onSixDrop(m, "left_user");
         t.players.remove(p);
+        WebServices.leaveTable(p.name, t.id);
         c.leaveRoom(t.id);
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("left_user", p.name);
@@ -1100,11 +1102,14 @@ public class TableServer {
         t.finishing = false;
         if (t.tick != null) t.tick.cancel(false);
         cancel(t);
+        String game = WebServices.s(WebServices.find("tables", "table_id", t.id), "game");
         for (Player q : t.players) {
             int score = q == winner ? 0 : loserScore(t, q);
             q.amount += (q == winner ? 0 : -score) * pointValue;
             winner.amount += score * pointValue;
             if (t.pool) q.poolAmount += score;
+            if (!q.bot) WebServices.addChips(q.name, game, (q == winner ? 0 : -score) * pointValue);
+            if (!winner.bot) WebServices.addChips(winner.name, game, score * pointValue);
         }
         m.put("players_poolamount", column(t, q -> String.valueOf(q.poolAmount)));
         for (Player q : t.players) {

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -44,6 +45,8 @@ public class GameTables {
                 .putString("REAL_CHIPS", "1500").putString("PLAY_CHIPS", "10000").commit();
     }
 
+    static ActivityController<AppCompatActivity> host;
+
     /** Hosts a table fragment the way Free/CashPlayerBaseActivity's PagerAdapter builds it. */
     public static View host(Fragment table, String groupId, String gameType, String minEntry) {
         Bundle b = new Bundle();
@@ -54,10 +57,15 @@ public class GameTables {
         b.putString("Table_Name", "Table " + groupId);
         b.putString("pointValue", "1");
         table.setArguments(b);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class,
-                new Intent().putExtra("pointValue", "1")).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, table).commitNow();
+        host = Robolectric.buildActivity(AppCompatActivity.class, new Intent().putExtra("pointValue", "1")).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, table).commitNow();
         return table.getView();
+    }
+
+    /** Closes the host: the table fragment leaves its table and disconnects. */
+    public static void close() {
+        host.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (and its clock) along with real time until the condition holds. */
@@ -95,6 +103,36 @@ public class GameTables {
         waitFor(() -> root.findViewById(R.id.btn_declare).getVisibility() == View.VISIBLE && root.findViewById(R.id.btn_declare).isEnabled());
         root.findViewById(R.id.btn_declare).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogYes).performClick();
+    }
+
+    /** TwoPlayerGameActivity: leaves the table through its leave button. */
+    public static void leave(View root) {
+        root.findViewById(R.id.btn_leave_table).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** TwoPlayerGameActivity: takes the upper seat, picks and discards, then drops on the next turn. */
+    public static void sitPlayAndDrop(View root) throws InterruptedException {
+        ViewGroup hand = root.findViewById(R.id.initial_card_layout);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());     // the table's address came: it connects
+        long connected = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > connected);
+        root.findViewById(R.id.btn_sit_here_up).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> root.findViewById(R.id.btn_drop).getVisibility() == View.VISIBLE && cards(hand).size() == 13);
+        root.findViewById(R.id.img_flip_card).performClick();
+        waitFor(() -> cards(hand).size() == 14);
+        cards(hand).get(13).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        root.findViewById(R.id.btn_discard).performClick();
+        waitFor(() -> root.findViewById(R.id.user1_timer_layout).getVisibility() != View.VISIBLE);
+        waitFor(() -> root.findViewById(R.id.btn_drop).getVisibility() == View.VISIBLE && cards(hand).size() == 13);
+        root.findViewById(R.id.btn_drop).performClick();
+    }
+
+    public static View latestPopup() throws InterruptedException {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** The result popup once it names a winner (its seat shows the winner image). */

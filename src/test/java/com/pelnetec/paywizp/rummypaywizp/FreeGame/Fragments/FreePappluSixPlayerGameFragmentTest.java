@@ -25,5 +25,6 @@ public class FreePappluSixPlayerGameFragmentTest {
         assertEquals("demo", text(result, R.id.popup_user_name1));
         assertEquals("0", text(result, R.id.popup_user1_game_score));
         assertEquals("StandIn2", text(result, R.id.popup_user_name2));
+        GameTables.close();
     }
 }

@@ -1,0 +1,35 @@
+package com.pelnetec.paywizp.rummypaywizp.CashGame.Activity;
+
+import static com.pelnetec.paywizp.rummypaywizp.GameTables.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.pelnetec.paywizp.rummypaywizp.GameTables;
+import com.pelnetec.paywizp.rummypaywizp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TwoPlayerGameActivityTest {
+
+    @Test
+    public void playsATwoSeatTableToItsResult() throws Exception {
+        GameTables.start();
+        TwoPlayerGameActivity table = Robolectric.buildActivity(TwoPlayerGameActivity.class,
+                new Intent().putExtra("Group_Id", "18").putExtra("Min_Table_Value", "400")).setup().get();
+        View root = table.getWindow().getDecorView();
+        GameTables.sitPlayAndDrop(root);
+        View result = GameTables.latestPopup();
+        assertEquals("demo", text(result, R.id.login_user_name));
+        assertEquals("StandIn" + (1 + Math.abs("18".hashCode() % 90)), text(result, R.id.opponent_user_name));
+        assertNotNull(((ImageView) result.findViewById(R.id.opponent_user_show_status)).getDrawable());   // the stand-in won
+        GameTables.leave(root);
+    }
+}
