@@ -120,13 +120,14 @@ public class GameTables {
         waitFor(() -> System.currentTimeMillis() > connected);
         root.findViewById(R.id.btn_sit_here_up).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        waitFor(() -> root.findViewById(R.id.btn_drop).getVisibility() == View.VISIBLE && cards(hand).size() == 13);
+        waitFor(() -> root.findViewById(R.id.user1_timer_layout).getVisibility() == View.VISIBLE && cards(hand).size() == 13);
         root.findViewById(R.id.img_flip_card).performClick();
         waitFor(() -> cards(hand).size() == 14);
         cards(hand).get(13).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         root.findViewById(R.id.btn_discard).performClick();
         waitFor(() -> root.findViewById(R.id.user1_timer_layout).getVisibility() != View.VISIBLE);
-        waitFor(() -> root.findViewById(R.id.btn_drop).getVisibility() == View.VISIBLE && cards(hand).size() == 13);
+        waitFor(() -> root.findViewById(R.id.user1_timer_layout).getVisibility() == View.VISIBLE
+                && root.findViewById(R.id.btn_drop).getVisibility() == View.VISIBLE && cards(hand).size() == 13);
         root.findViewById(R.id.btn_drop).performClick();
     }
 
