@@ -1,0 +1,43 @@
+package com.pelnetec.paywizp.rummypaywizp.Fragments;
+
+import static com.pelnetec.paywizp.rummypaywizp.AccountTestSupport.*;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnetec.paywizp.rummypaywizp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyReferralFragmentTest {
+
+    @Test
+    public void sharesTheReferralCodeAndListsTheReferredPlayers() throws Exception {
+        signIn("1", "demo");
+        ReferFriendFragment refer = host(new ReferFriendFragment());
+        assertEquals("demo", text(refer.getView(), R.id.txtReferralCode));
+        refer.getView().findViewById(R.id.btnShareReferral).performClick();
+        Intent share = shadowOf(refer.getActivity()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Refer a Friend: demo", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        RecyclerView list = host(new MyReferralFragment()).getView().findViewById(R.id.myReferralRecyclerView);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals(asList("bob", "alice"), asList(column(list, R.id.txtUsername).get(0), column(list, R.id.txtUsername).get(1)));
+        assertEquals(asList("Alice", "demo", "Demo Player", "50"), asList(column(list, R.id.txtUserFullName).get(1),
+                column(list, R.id.txtRefUsername).get(1), column(list, R.id.txtRefName).get(1), column(list, R.id.txtBonus).get(1)));
+
+        signIn("3", "bob");
+        View empty = host(new MyReferralFragment()).getView();
+        waitFor(() -> empty.findViewById(R.id.txtNoRecordFound).getVisibility() == View.VISIBLE);
+        assertEquals("No records found", ShadowToast.getTextOfLatestToast());
+    }
+}

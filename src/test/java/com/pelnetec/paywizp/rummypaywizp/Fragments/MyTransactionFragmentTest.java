@@ -1,0 +1,41 @@
+package com.pelnetec.paywizp.rummypaywizp.Fragments;
+
+import static com.pelnetec.paywizp.rummypaywizp.AccountTestSupport.*;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.*;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnetec.paywizp.rummypaywizp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyTransactionFragmentTest {
+
+    @Test
+    public void listsThePlayersGameTransactions() throws Exception {
+        signIn("1", "demo");
+        RecyclerView list = host(new MyTransactionFragment()).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() >= 4);
+        List<String> ids = column(list, R.id.txt_transaction_id);
+        assertTrue(ids.containsAll(asList("GT0001", "GT0002", "GT0003", "GT0004")));
+        int row = ids.indexOf("GT0002");
+        assertEquals("Cash Point 2P #17", column(list, R.id.txt_table_name).get(row));
+        assertEquals("120", column(list, R.id.txt_amount).get(row));
+        assertEquals(String.valueOf(row + 1), column(list, R.id.txt_id).get(row));
+
+        // a player with no games is told so
+        signIn("3", "bob");
+        View empty = host(new MyTransactionFragment()).getView();
+        waitFor(() -> empty.findViewById(R.id.txtNoRecordFound).getVisibility() == View.VISIBLE);
+        assertEquals("No records found", ShadowToast.getTextOfLatestToast());
+    }
+}
