@@ -80,6 +80,22 @@ public class WebServices {
         return sms.get(phone);
     }
 
+    /** The title of a tournament the player joined, or null: only its players take a seat at its table. */
+    public static synchronized String tournamentTitle(String tournamentId, String username) {
+        ObjectNode t = find("tournaments", "tournament_id", tournamentId), u = find("users", "username", username);
+        return t == null || u == null || player(t, s(u, "user_id")) == null ? null : s(t, "title");
+    }
+
+    /** A player's place at the end of a tournament game: kept for the positions and transactions, the place's prize paid. */
+    public static synchronized void tournamentResult(String tournamentId, String username, int position, int score) {
+        ObjectNode t = find("tournaments", "tournament_id", tournamentId), u = find("users", "username", username);
+        ObjectNode pl = t == null || u == null ? null : player(t, s(u, "user_id"));
+        if (pl == null) return;
+        pl.put("position", String.valueOf(position)).put("score", String.valueOf(score)).put("taken_date", now());
+        for (JsonNode z : t.path("prizes"))
+            if (s(z, "position").equals(String.valueOf(position))) addChips(username, isFree(t) ? "Free Game" : "Cash Game", dbl(s(z, "price")));
+    }
+
     // ---- the services ----------------------------------------------------------------------
 
     static {
@@ -307,6 +323,27 @@ public class WebServices {
             StringBuilder hex = new StringBuilder();
             for (byte x : MessageDigest.getInstance("SHA-256").digest(b.toString().getBytes("UTF-8"))) hex.append(String.format("%02x", x));
             return obj("CHECKSUMHASH", hex.toString(), "ORDER_ID", p.getOrDefault("ORDER_ID", ""), "payt_STATUS", "1");
+        });
+        // the SMS gateway's one-time code (the code "sent" is printed, as an SMS outbox) and Cashfree's order token
+        HANDLERS.put("sendSmsCode", p -> {
+            String mobile = p.getOrDefault("mobile", "");
+            if (mobile.isEmpty()) return obj("ret_code", "1001", "ret_msg", "Mobile number required");
+            String jrn = "JRN" + id(), code = String.format("%06d", new java.util.Random().nextInt(1000000));
+            otps.put(jrn, mobile + ":" + code);
+            System.out.println("SMS to " + mobile + ": your code is " + code);
+            return obj("ret_code", "0000", "jrn_no", jrn);
+        });
+        HANDLERS.put("verify", p -> {
+            String jrn = p.getOrDefault("jrn_no", "");
+            if (!(p.get("mobile") + ":" + p.get("sms_code")).equals(otps.get(jrn))) return obj("ret_code", "1002", "ret_msg", "Wrong code");
+            otps.remove(jrn);
+            return obj("ret_code", "0000");
+        });
+        HANDLERS.put("order", p -> {
+            if (p.getOrDefault("orderId", "").isEmpty() || dbl(p.get("orderAmount")) <= 0)
+                return obj("status", "ERROR", "message", "orderId and orderAmount are required");
+            byte[] d = MessageDigest.getInstance("SHA-256").digest((p.get("orderId") + "|" + p.get("orderAmount") + "|" + s(data, "checksum_key")).getBytes("UTF-8"));
+            return obj("status", "OK", "message", "Token generated", "cftoken", Base64.getEncoder().encodeToString(d));
         });
         HANDLERS.put("get_user_real_chips.php", p -> {
             ObjectNode u = user(p);
