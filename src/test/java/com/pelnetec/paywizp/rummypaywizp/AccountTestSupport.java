@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -56,11 +57,23 @@ public class AccountTestSupport {
         throw new AssertionError("timed out");
     }
 
-    /** Shows the fragment in a plain activity, as the dashboard's content frame does. */
-    public static <T extends Fragment> T host(T fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+    /** Opens the dashboard and picks a drawer entry (group; child of My Account when group is 0); returns the screen's activity. */
+    public static AppCompatActivity fromDrawer(int group, int child) throws Exception {
+        AppCompatActivity dashboard = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
+        ExpandableListView drawer = dashboard.findViewById(R.id.left_drawer);
+        drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), group);
+        if (group == 0) drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, child)), child);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(dashboard).getNextStartedActivity();
+        if (started == null) return dashboard;
+        Class<? extends Activity> screen = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+        return (AppCompatActivity) Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    /** The screen an activity shows in its content frame. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T shown(AppCompatActivity activity) {
+        return (T) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     /** The text of one view in every row of a list. */

@@ -20,7 +20,7 @@ public class BankDetailFragmentTest {
     @Test
     public void submitsBankDetailsOnceAllAreFilled() throws Exception {
         signIn("3", "bob");
-        View view = host(new BankDetailFragment()).getView();
+        View view = shown(fromDrawer(0, 6)).getView();
         EditText bank = view.findViewById(R.id.etxt_bank_name), account = view.findViewById(R.id.etxt_ac_num),
                 ifsc = view.findViewById(R.id.etxt_ifsc_code);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());

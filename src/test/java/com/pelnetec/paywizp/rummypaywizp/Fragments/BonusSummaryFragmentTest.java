@@ -23,7 +23,7 @@ public class BonusSummaryFragmentTest {
     @Test
     public void listsThePlayersBonuses() throws Exception {
         signIn("1", "demo");
-        RecyclerView list = host(new BonusSummaryFragment()).getView().findViewById(R.id.recyclerView);
+        RecyclerView list = shown(fromDrawer(4, 0)).getView().findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() >= 2);
         List<String> ids = column(list, R.id.txtTranId);
         int registration = ids.indexOf("BN1"), referral = ids.indexOf("BN2");
@@ -32,7 +32,7 @@ public class BonusSummaryFragmentTest {
         assertEquals(asList("25", "50"), asList(column(list, R.id.txtAmount).get(registration), column(list, R.id.txtAmount).get(referral)));
 
         signIn("3", "bob");
-        View empty = host(new BonusSummaryFragment()).getView();
+        View empty = shown(fromDrawer(4, 0)).getView();
         waitFor(() -> empty.findViewById(R.id.txtNoRecordFound).getVisibility() == View.VISIBLE);
         assertEquals("No records found", ShadowToast.getTextOfLatestToast());
     }

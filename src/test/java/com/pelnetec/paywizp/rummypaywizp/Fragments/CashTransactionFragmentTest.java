@@ -23,7 +23,7 @@ public class CashTransactionFragmentTest {
     @Test
     public void listsThePlayersCashTransactions() throws Exception {
         signIn("1", "demo");
-        RecyclerView list = host(new CashTransactionFragment()).getView().findViewById(R.id.recyclerView);
+        RecyclerView list = shown(fromDrawer(0, 7)).getView().findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() >= 2);
         List<String> ids = column(list, R.id.txtTranId);
         int row = ids.indexOf("TXN5002");
@@ -33,7 +33,7 @@ public class CashTransactionFragmentTest {
                 column(list, R.id.txtPaymentMode).get(row), column(list, R.id.txtStatus).get(row)));
 
         signIn("3", "bob");
-        View empty = host(new CashTransactionFragment()).getView();
+        View empty = shown(fromDrawer(0, 7)).getView();
         waitFor(() -> empty.findViewById(R.id.txtNoRecordFound).getVisibility() == View.VISIBLE);
         assertEquals("No records found", ShadowToast.getTextOfLatestToast());
     }

@@ -25,7 +25,7 @@ public class CouponCodesFragmentTest {
     @Test
     public void listsTheCouponCodes() throws Exception {
         signIn("1", "demo");
-        RecyclerView list = host(new CouponCodesFragment()).getView().findViewById(R.id.couponCodeRecyclerView);
+        RecyclerView list = shown(fromDrawer(8, 0)).getView().findViewById(R.id.couponCodeRecyclerView);
         waitFor(() -> list.getChildCount() == 3);
         List<String> codes = column(list, R.id.txtCouponCode);
         int percent = codes.indexOf("WELCOME20"), flat = codes.indexOf("FLAT50");

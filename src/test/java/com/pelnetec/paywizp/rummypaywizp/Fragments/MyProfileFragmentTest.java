@@ -25,7 +25,7 @@ public class MyProfileFragmentTest {
     @Test
     public void editsPersonalAndContactDetailsAndUploadsAvatar() throws Exception {
         signIn("3", "bob");
-        MyProfileFragment fragment = host(new MyProfileFragment());
+        MyProfileFragment fragment = shown(fromDrawer(0, 1));
         View view = fragment.getView();
         waitFor(() -> text(view, R.id.etxt_email).equals("bob@player.test"));
         assertEquals("bob", text(view, R.id.txt_profile_username));

@@ -23,20 +23,20 @@ public class MyReferralFragmentTest {
     @Test
     public void sharesTheReferralCodeAndListsTheReferredPlayers() throws Exception {
         signIn("1", "demo");
-        ReferFriendFragment refer = host(new ReferFriendFragment());
+        ReferFriendFragment refer = shown(fromDrawer(6, 0));
         assertEquals("demo", text(refer.getView(), R.id.txtReferralCode));
         refer.getView().findViewById(R.id.btnShareReferral).performClick();
         Intent share = shadowOf(refer.getActivity()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Refer a Friend: demo", share.getStringExtra(Intent.EXTRA_TEXT));
 
-        RecyclerView list = host(new MyReferralFragment()).getView().findViewById(R.id.myReferralRecyclerView);
+        RecyclerView list = shown(fromDrawer(7, 0)).getView().findViewById(R.id.myReferralRecyclerView);
         waitFor(() -> list.getChildCount() == 2);
         assertEquals(asList("bob", "alice"), asList(column(list, R.id.txtUsername).get(0), column(list, R.id.txtUsername).get(1)));
         assertEquals(asList("Alice", "demo", "Demo Player", "50"), asList(column(list, R.id.txtUserFullName).get(1),
                 column(list, R.id.txtRefUsername).get(1), column(list, R.id.txtRefName).get(1), column(list, R.id.txtBonus).get(1)));
 
         signIn("3", "bob");
-        View empty = host(new MyReferralFragment()).getView();
+        View empty = shown(fromDrawer(7, 0)).getView();
         waitFor(() -> empty.findViewById(R.id.txtNoRecordFound).getVisibility() == View.VISIBLE);
         assertEquals("No records found", ShadowToast.getTextOfLatestToast());
     }

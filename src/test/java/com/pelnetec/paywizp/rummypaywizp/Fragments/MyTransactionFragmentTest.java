@@ -23,7 +23,7 @@ public class MyTransactionFragmentTest {
     @Test
     public void listsThePlayersGameTransactions() throws Exception {
         signIn("1", "demo");
-        RecyclerView list = host(new MyTransactionFragment()).getView().findViewById(R.id.recyclerView);
+        RecyclerView list = shown(fromDrawer(0, 4)).getView().findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() >= 4);
         List<String> ids = column(list, R.id.txt_transaction_id);
         assertTrue(ids.containsAll(asList("GT0001", "GT0002", "GT0003", "GT0004")));
@@ -34,7 +34,7 @@ public class MyTransactionFragmentTest {
 
         // a player with no games is told so
         signIn("3", "bob");
-        View empty = host(new MyTransactionFragment()).getView();
+        View empty = shown(fromDrawer(0, 4)).getView();
         waitFor(() -> empty.findViewById(R.id.txtNoRecordFound).getVisibility() == View.VISIBLE);
         assertEquals("No records found", ShadowToast.getTextOfLatestToast());
     }

@@ -37,7 +37,7 @@ public class MyWithdrawalsFragmentTest {
     @Test
     public void requestsAWithdrawalThenFindsAndFlowsItBackInTheHistory() throws Exception {
         signIn("1", "demo");
-        MyWithdrawalsFragment fragment = host(new MyWithdrawalsFragment());
+        MyWithdrawalsFragment fragment = shown(fromDrawer(0, 5));
         View view = fragment.getView();
         EditText amount = view.findViewById(R.id.edit_enteramt);
         waitFor(() -> text(view, R.id.rs_text).startsWith("You Can Withdraw Upto Rs."));

@@ -7,6 +7,8 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.pelnetec.paywizp.rummypaywizp.R;
 
 import org.junit.Test;
@@ -21,7 +23,10 @@ public class RedeemChipsFragmentTest {
     @Test
     public void redeemsRewardPointsIntoChips() throws Exception {
         signIn("2", "alice");
-        View view = host(new RedeemChipsFragment()).getView();
+        AppCompatActivity dashboard = fromDrawer(1, 0);
+        dashboard.findViewById(R.id.redeemPointsLinear).performClick();
+        waitFor(() -> shown(dashboard) instanceof RedeemChipsFragment);
+        View view = shown(dashboard).getView();
         EditText amount = view.findViewById(R.id.edit_enteramt);
         waitFor(() -> text(view, R.id.rs_text).equals("You Can Redeem chips Upto Rs.240.0 From Your Account"));
 

@@ -27,7 +27,7 @@ public class UpdateKYCFragmentTest {
     @Test
     public void verifiesEmailAndMobileAndSavesKycWithIdProofImage() throws Exception {
         signIn("2", "alice");
-        UpdateKYCFragment fragment = host(new UpdateKYCFragment());
+        UpdateKYCFragment fragment = shown(fromDrawer(0, 3));
         View view = fragment.getView();
         waitFor(() -> text(view, R.id.txtMobileNoStatus).equals("Not Verified"));
         assertEquals("9000000002", text(view, R.id.etxt_kyc_mobile_num));
