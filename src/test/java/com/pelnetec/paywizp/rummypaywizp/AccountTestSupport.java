@@ -64,7 +64,8 @@ public class AccountTestSupport {
         drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), group);
         if (group == 0) drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, child)), child);
         shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(dashboard).getNextStartedActivity();
+        Intent started;
+        do started = shadowOf(dashboard).getNextStartedActivity(); while (started != null && started.getComponent() == null);
         if (started == null) return dashboard;
         Class<? extends Activity> screen = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
         return (AppCompatActivity) Robolectric.buildActivity(screen, started).setup().get();
@@ -101,7 +102,8 @@ public class AccountTestSupport {
         PickedImages.path = file.getAbsolutePath();
         Robolectric.setupContentProvider(PickedImages.class, "media");
         ShadowActivity activity = shadowOf(fragment.getActivity());
-        ShadowActivity.IntentForResult chooser = activity.getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult chooser;
+        do chooser = activity.getNextStartedActivityForResult(); while (!Intent.ACTION_CHOOSER.equals(chooser.intent.getAction()));
         activity.receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
     }
 

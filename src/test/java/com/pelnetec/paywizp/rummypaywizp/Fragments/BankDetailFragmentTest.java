@@ -3,7 +3,6 @@ package com.pelnetec.paywizp.rummypaywizp.Fragments;
 import static com.pelnetec.paywizp.rummypaywizp.AccountTestSupport.*;
 import static org.junit.Assert.*;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 

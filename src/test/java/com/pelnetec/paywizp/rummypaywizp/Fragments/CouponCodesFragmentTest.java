@@ -4,8 +4,6 @@ import static com.pelnetec.paywizp.rummypaywizp.AccountTestSupport.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnetec.paywizp.rummypaywizp.R;
