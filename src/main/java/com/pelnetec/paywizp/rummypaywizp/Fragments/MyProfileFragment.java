@@ -453,7 +453,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener{
                         RequestParams confirmParams = new RequestParams();
                         confirmParams.put("username", login_username);
                         confirmParams.put("address", str_address);
-                        confirmParams.put("state", "");
+                        confirmParams.put("state", selectedState);
                         confirmParams.put("city", strr_city);
                         confirmParams.put("pincode", str_pin_code);
                         callContactDetailAPI(confirmParams);

@@ -57,7 +57,8 @@ public class MyProfileFragmentTest {
         state.getOnItemSelectedListener().onItemSelected(state, null, 21, 21);
         view.findViewById(R.id.btn_submit_contact_detail).performClick();
         waitFor(() -> !view.findViewById(R.id.etxt_city).isEnabled());
-        assertTrue(get("get_user.php?user_id=3").contains("\"address\":\"7 Park Lane\",\"city\":\"Nagpur\",\"pincode\":\"440001\""));
+        assertTrue(get("get_user.php?user_id=3").contains("\"address\":\"7 Park Lane\",\"city\":\"Nagpur\",\"pincode\":\"440001\","
+                + "\"state\":\"Maharashtra\""));
 
         // avatar: pick an image, upload it
         shadowOf(fragment.getActivity().getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
