@@ -16,6 +16,9 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import com.pelnetec.paywizp.rummypaywizp.Constants.Constants;
 import com.pelnetec.paywizp.rummypaywizp.Fragments.*;
@@ -129,5 +132,12 @@ public class NewDashboardActivityTest {
         waitFor(activity::isFinishing);
         assertEquals(LoginScreenActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(prefs.getBoolean("ISLOGIN", false));
+    }
+
+    @Test
+    public void firebaseRegistrationSubscribesToTheGlobalTopic() throws Exception {
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("registrationComplete"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(FirebaseMessaging.getInstance().topics.contains("global"));
     }
 }
