@@ -1,12 +1,10 @@
 package com.pelnetec.paywizp.rummypaywizp.Fragments;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,7 +14,7 @@ import com.pelnetec.paywizp.rummypaywizp.R;
 
 /**
  * Refer a friend: shows the signed-in user's name as the referral code (the referrals list names
- * the referrer by username) and shares it.
+ * the referrer by username).
  */
 public class ReferFriendFragment extends Fragment {
 
@@ -30,21 +28,11 @@ public class ReferFriendFragment extends Fragment {
         Constants.is_main_page_visible = false;
 
         SharedPreferences preference = view.getContext().getSharedPreferences("RummyStoreLogin", 0);
-        final String referralCode = preference.getString("USERNAME", "");
+        String referralCode = preference.getString("USERNAME", "");
 
         TextView txtReferralCode = (TextView) view.findViewById(R.id.txtReferralCode);
         txtReferralCode.setText(referralCode);
 
-        Button btnShare = (Button) view.findViewById(R.id.btnShareReferral);
-        btnShare.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.refer_friend) + ": " + referralCode);
-                startActivity(Intent.createChooser(intent, getString(R.string.refer_friend)));
-            }
-        });
         return view;
     }
 }

@@ -21,13 +21,10 @@ import org.robolectric.shadows.ShadowToast;
 public class MyReferralFragmentTest {
 
     @Test
-    public void sharesTheReferralCodeAndListsTheReferredPlayers() throws Exception {
+    public void showsTheReferralCodeAndListsTheReferredPlayers() throws Exception {
         signIn("1", "demo");
         ReferFriendFragment refer = shown(fromDrawer(6, 0));
         assertEquals("demo", text(refer.getView(), R.id.txtReferralCode));
-        refer.getView().findViewById(R.id.btnShareReferral).performClick();
-        Intent share = shadowOf(refer.getActivity()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Refer a Friend: demo", share.getStringExtra(Intent.EXTRA_TEXT));
 
         RecyclerView list = shown(fromDrawer(7, 0)).getView().findViewById(R.id.myReferralRecyclerView);
         waitFor(() -> list.getChildCount() == 2);
