@@ -83,11 +83,16 @@ public class AccountTestSupport {
 
     /** The gallery's part: answers the image chooser the fragment started with a picked image file. */
     public static void pickImage(Fragment fragment) throws Exception {
+        pickImage(fragment.getActivity());
+    }
+
+    /** The gallery's part: answers the image chooser the activity started with a picked image file. */
+    public static void pickImage(Activity picker) throws Exception {
         File file = File.createTempFile("picked", ".png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
         PickedImages.path = file.getAbsolutePath();
         Robolectric.setupContentProvider(PickedImages.class, "media");
-        ShadowActivity activity = shadowOf(fragment.getActivity());
+        ShadowActivity activity = shadowOf(picker);
         ShadowActivity.IntentForResult chooser = activity.getNextStartedActivityForResult();
         activity.receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
     }

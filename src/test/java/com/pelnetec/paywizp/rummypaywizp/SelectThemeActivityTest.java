@@ -21,18 +21,18 @@ public class SelectThemeActivityTest {
 
     @Test
     public void chosenThemeIsReadBack() throws Exception {
-        HelpTestSupport.signIn();
+        AccountTestSupport.signIn("1", "demo");
         SelectThemeActivity activity = Robolectric.buildActivity(SelectThemeActivity.class).setup().get();
         final RecyclerView list = activity.findViewById(R.id.themeRecyclerView);
-        HelpTestSupport.waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(1) != null);
+        AccountTestSupport.waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(1) != null);
         assertTrue(check(list, 0).isChecked());
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.selectThemeRelative).performClick();
-        HelpTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null && check(list, 1).isChecked());
+        AccountTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null && check(list, 1).isChecked());
         assertFalse(check(list, 0).isChecked());
         activity.findViewById(R.id.btnSelectTheme).performClick();
-        HelpTestSupport.waitFor(activity::isFinishing);
+        AccountTestSupport.waitFor(activity::isFinishing);
         // what the game tables read
-        assertTrue(HelpTestSupport.get("get_user_theme.php?user_id=1").contains("\"selected_theme\":\"2\""));
+        assertTrue(AccountTestSupport.get("get_user_theme.php?user_id=1").contains("\"selected_theme\":\"2\""));
     }
 }

@@ -13,7 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnetec.paywizp.rummypaywizp.HelpAndSupportActivity;
-import com.pelnetec.paywizp.rummypaywizp.HelpTestSupport;
+import com.pelnetec.paywizp.rummypaywizp.AccountTestSupport;
+import com.pelnetec.paywizp.rummypaywizp.NewDashboardActivity;
 import com.pelnetec.paywizp.rummypaywizp.R;
 
 import org.junit.Test;
@@ -32,8 +33,11 @@ public class HelpFragmentTest {
 
     @Test
     public void newTicketIsListedAndOpens() throws Exception {
-        HelpTestSupport.signIn();
-        HelpAndSupportActivity activity = Robolectric.buildActivity(HelpAndSupportActivity.class).setup().get();
+        AccountTestSupport.signIn("1", "demo");
+        NewDashboardActivity dashboard = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
+        dashboard.findViewById(R.id.newMessageLinear).performClick();
+        Intent help = shadowOf(dashboard).getNextStartedActivity();
+        HelpAndSupportActivity activity = Robolectric.buildActivity(HelpAndSupportActivity.class, help).setup().get();
         Spinner subject = activity.findViewById(R.id.spinner_subject);
         EditText message = activity.findViewById(R.id.etxt_help_support_msg);
         activity.findViewById(R.id.btn_send_help_support).performClick();
@@ -44,15 +48,15 @@ public class HelpFragmentTest {
 
         message.setText("My withdrawal is pending.");
         activity.findViewById(R.id.btn_send_help_support).performClick();
-        HelpTestSupport.waitFor(() -> dialogText().startsWith("Your Request has been submitted"));
+        AccountTestSupport.waitFor(() -> dialogText().startsWith("Your Request has been submitted"));
         Dialog done = ShadowDialog.getLatestDialog();
         done.findViewById(R.id.simple_dialog_ok).performClick();
         final RecyclerView list = activity.findViewById(R.id.recyclerView);
-        HelpTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        AccountTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("", message.getText().toString());
         // the new ticket is listed after the seed's one
         list.scrollToPosition(1);
-        HelpTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        AccountTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
         TextView newSubject = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.subject);
         assertEquals("Withdrawal", newSubject.getText().toString());
 
@@ -61,6 +65,6 @@ public class HelpFragmentTest {
         assertEquals("My withdrawal is pending.", open.getStringExtra("message"));
         assertEquals("Open", open.getStringExtra("status"));
         // the ticket's own id, which its thread is loaded by
-        assertTrue(HelpTestSupport.get("get_help_support_reply_details.php?supportId=" + open.getStringExtra("id")).contains("success"));
+        assertTrue(AccountTestSupport.get("get_help_support_reply_details.php?supportId=" + open.getStringExtra("id")).contains("success"));
     }
 }

@@ -7,10 +7,10 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnetec.paywizp.rummypaywizp.HelpTestSupport;
+import com.pelnetec.paywizp.rummypaywizp.AccountTestSupport;
+import com.pelnetec.paywizp.rummypaywizp.NewDashboardActivity;
 import com.pelnetec.paywizp.rummypaywizp.PromotionActivity;
 import com.pelnetec.paywizp.rummypaywizp.PromotionDetailsActivity;
 import com.pelnetec.paywizp.rummypaywizp.R;
@@ -25,11 +25,12 @@ public class PromotionsFragmentTest {
 
     @Test
     public void promotionsListOpensDetails() throws Exception {
-        HelpTestSupport.signIn();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PromotionsFragment()).commitNow();
+        AccountTestSupport.signIn("1", "demo");
+        NewDashboardActivity host = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
+        host.findViewById(R.id.promotionsLinear).performClick();
+        AccountTestSupport.waitFor(() -> host.findViewById(R.id.promotionsRecyclerView) != null);
         final RecyclerView list = host.findViewById(R.id.promotionsRecyclerView);
-        HelpTestSupport.waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(1) != null);
+        AccountTestSupport.waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(1) != null);
         assertEquals(2, list.getAdapter().getItemCount());
         TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtPromotionTitle);
         assertEquals("First Deposit Bonus", title.getText().toString());
