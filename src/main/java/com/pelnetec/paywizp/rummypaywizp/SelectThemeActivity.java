@@ -81,8 +81,8 @@ public class SelectThemeActivity extends AppCompatActivity {
         btnSelectTheme.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(selectedPosition==-1){
-                    selectedTheme =Integer.parseInt(themeData.get(0).id);
+                if(selectedTheme==-1){
+                    selectedTheme =Integer.parseInt(themeData.get(selectedPosition).id);
                 }
                 updateUserTheme();
             }

@@ -34,5 +34,13 @@ public class SelectThemeActivityTest {
         AccountTestSupport.waitFor(activity::isFinishing);
         // what the game tables read
         assertTrue(AccountTestSupport.get("get_user_theme.php?user_id=1").contains("\"selected_theme\":\"2\""));
+
+        // reopened, the chosen theme is ticked, and Select without a tap keeps it
+        final SelectThemeActivity again = Robolectric.buildActivity(SelectThemeActivity.class).setup().get();
+        final RecyclerView list2 = again.findViewById(R.id.themeRecyclerView);
+        AccountTestSupport.waitFor(() -> list2.findViewHolderForAdapterPosition(1) != null && check(list2, 1).isChecked());
+        again.findViewById(R.id.btnSelectTheme).performClick();
+        AccountTestSupport.waitFor(again::isFinishing);
+        assertTrue(AccountTestSupport.get("get_user_theme.php?user_id=1").contains("\"selected_theme\":\"2\""));
     }
 }
