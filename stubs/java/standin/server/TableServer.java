@@ -74,6 +74,7 @@ public class TableServer {
         on("user1_pooljoin_group", (c, a) -> onJoin(c, a, true));
         on("check_open_closed_pick_count", this::onPick);
         on("discard_fired", (c, a) -> { });
+        on("play_btn_click_player_two", this::onPlay);
         on("show_open_card", this::onDiscard);
         on("update_player_groups_sort", this::onGroups);
         on("add_here", (c, a) -> onAddHere(c, a, "add_here"));
@@ -127,6 +128,8 @@ public class TableServer {
         int face() { return id > 53 ? id - 53 : id; }            // 1..53, 53 = printed joker
         String path() { return (id == 106 ? 54 : face()) + ".png"; }
         boolean printedJoker() { return face() == 53; }
+        /* Papplu tables' second joker: the cut joker's suit one rank up (King -> Ace -> Two); a printed joker stays itself. */
+        String pappluPath() { return printedJoker() ? path() : ((face() - 1 + 48) % 52 + 1) + ".png"; }
         String name() { return printedJoker() ? (id == 106 ? "Red Joker" : "Black Joker") : RANKS[(face() - 1) / 4]; }
         int rankId() { return printedJoker() ? 0 : RANK_IDS[(face() - 1) / 4]; }
         String suit() { return printedJoker() ? (id == 106 ? "Red_Joker" : "Black_Joker") : SUITS[(face() - 1) % 4]; }
@@ -150,7 +153,7 @@ public class TableServer {
         int seat;
         double amount;
         int poolAmount;
-        boolean bot, ready = true, declared, dropped, picked;
+        boolean bot, ready = true, declared, dropped, picked, playing;
         SocketIOClient client;
         List<Card> hand = new ArrayList<>();
         List<List<Card>> groups = new ArrayList<>();   // empty = ungrouped
@@ -270,6 +273,7 @@ public class TableServer {
             m.put("close_cards", json(t.open));
             m.put("open_data", json(t.open));
             m.put("sidejoker", t.joker.path());
+            m.put("papplujoker", t.joker.pappluPath());
             m.put("closedcards_path", json(t.closed));
             m.put("is_grouped", !p.groups.isEmpty());
             m.put("is_finish", t.finisher == p);
@@ -367,7 +371,7 @@ public class TableServer {
             p.hand = new ArrayList<>(deck.subList(0, 13));
             deck.subList(0, 13).clear();
             p.groups = new ArrayList<>();
-            p.declared = p.dropped = p.picked = false;
+            p.declared = p.dropped = p.picked = p.playing = false;
             p.pickCount = 0;
             p.ready = p.bot;
         }
@@ -394,6 +398,7 @@ public class TableServer {
             m.put("assigned_cards", json(p.hand));
             m.put("opencard1", json(t.open));
             m.put("sidejoker", t.joker.path());
+            m.put("papplu_joker_card", t.joker.pappluPath());
             m.put("closedcards_path", json(t.closed));
             send(p, "turn", m);
         }
@@ -430,6 +435,8 @@ public class TableServer {
             m.put("is_declared", "false");
             m.put("is_dropped", "false");
             m.put("round_id", t.round);
+            m.put("papplu_joker_card", t.joker.pappluPath());
+            m.put("player_start_play", p.playing);
             send(q, "timer", m);
         }
         t.seconds--;
@@ -479,6 +486,15 @@ public class TableServer {
             send(q, "open_close_click_count", m);
         }
         if (!p.groups.isEmpty()) sendGroups(t, p);
+    }
+
+    /* Papplu: the player in turn chooses to play the round (before it, only a drop is offered). */
+    void onPlay(SocketIOClient c, List<Object> a) {
+        Map<String, Object> m = obj(a);
+        Table t = tables.get(s(m, "group"));
+        if (t == null || !t.running) return;
+        Player p = t.get(s(m, "user_who_play_game"));
+        if (p != null && t.turn == p) p.playing = true;
     }
 
     void onPick(SocketIOClient c, List<Object> a) {

@@ -1,0 +1,28 @@
+package com.pelnetec.paywizp.rummypaywizp.CashGame.Fragments;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelnetec.paywizp.rummypaywizp.R;
+import com.pelnetec.paywizp.rummypaywizp.TwoPlayerTableTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CashPappluTwoPlayerGameFragmentTest {
+
+    @Test
+    public void playsToTheDeclareResult() {
+        TwoPlayerTableTestSupport.startStandIn();
+        CashPappluTwoPlayerGameFragment fragment = new CashPappluTwoPlayerGameFragment();
+        View table = TwoPlayerTableTestSupport.host(fragment, "29", "Cash Papplu 2P #29", "Papplu Rummy", "80", "1");
+        View result = TwoPlayerTableTestSupport.playToDeclare(table, () -> fragment.mView);
+        assertEquals("demo", ((TextView) result.findViewById(R.id.login_user_name)).getText().toString());
+        // The stand-in lets the declarer win: no points for the player.
+        assertEquals("0", ((TextView) result.findViewById(R.id.login_user_game_score)).getText().toString());
+    }
+}

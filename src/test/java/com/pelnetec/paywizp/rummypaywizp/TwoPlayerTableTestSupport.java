@@ -1,0 +1,156 @@
+package com.pelnetec.paywizp.rummypaywizp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+import standin.server.StandInServer;
+
+/** Plays a two-player table from its join to the result against the stand-in's opponent. */
+public class TwoPlayerTableTestSupport {
+
+    /** Short stand-in timings, unless a run has set its own; then starts the stand-in. */
+    public static void startStandIn() {
+        String[][] timings = {{"standin.countdownSeconds", "1"}, {"standin.dealSeconds", "3"}, {"standin.botJoinMillis", "300"}};
+        for (String[] t : timings) if (System.getProperty(t[0]) == null) System.setProperty(t[0], t[1]);
+        StandInServer.ensureStarted();
+    }
+
+    /** Signs in the seed user and hosts the table fragment with the arguments PagerAdapter gives it. */
+    public static View host(Fragment fragment, String tableId, String tableName, String gameType, String minEntry, String pointValue) {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("RummyStoreLogin", Context.MODE_PRIVATE).edit()
+                .putString("USERNAME", "demo").putString("PASSWORD", "demo123").putString("USERID", "1")
+                .putString("REAL_CHIPS", "1500").putString("PLAY_CHIPS", "10000")
+                .putString("Sound", "OFF").putString("Vibrate", "OFF").commit();
+        Bundle bundle = new Bundle();
+        bundle.putString("Group_Id", tableId);
+        bundle.putString("Min_Table_Value", minEntry);
+        bundle.putString("Game_Type", gameType);
+        bundle.putString("POOL_AMOUNT", "");
+        bundle.putString("Table_Name", tableName);
+        bundle.putString("pointValue", pointValue);
+        fragment.setArguments(bundle);
+        Intent intent = new Intent(context, AppCompatActivity.class).putExtra("pointValue", pointValue);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class, intent).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment.getView();
+    }
+
+    /** Runs the main looper, its clock four times as fast as the stand-in's, until the condition holds. */
+    public static void waitFor(String what, int seconds, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
+    /** The cards of the hand (the joker badges beside them carry no id). */
+    static List<View> cards(View root) {
+        ViewGroup hand = (ViewGroup) root.findViewById(R.id.initial_card_layout);
+        List<View> cards = new ArrayList<>();
+        for (int i = 0; i < hand.getChildCount(); i++) {
+            if (hand.getChildAt(i).getId() != View.NO_ID) cards.add(hand.getChildAt(i));
+        }
+        return cards;
+    }
+
+    static boolean shown(View root, int id) {
+        return root.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** A touch on a card of the hand selects it (its release becomes the drag's drop). */
+    static void touch(View card) {
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    }
+
+    /** Answers the open confirmation dialog with Yes. */
+    static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogYes).performClick();
+    }
+
+    /**
+     * Sits (the table does so by itself), gets 13 cards with the joker and the open card, then plays
+     * one turn: on a Papplu table chooses to play, picks the closed card and discards it; then waits
+     * for the opponent's pick and discard.
+     */
+    static void playFirstTurn(View root, boolean papplu) {
+        waitFor("13 cards", 40, () -> cards(root).size() == 13 && shown(root, R.id.img_joker) && shown(root, R.id.img_show_card));
+        assertEquals("demo", ((TextView) root.findViewById(R.id.txt_username1)).getText().toString());
+        waitFor("the player's turn", 20, () -> shown(root, R.id.user1_timer_layout));
+        if (papplu) {
+            waitFor("play", 5, () -> shown(root, R.id.btn_play));
+            root.findViewById(R.id.btn_play).performClick();
+            confirm();
+            waitFor("the play to start", 5, () -> !shown(root, R.id.btn_play));
+        }
+        pick(root);
+        root.findViewById(R.id.btn_discard).performClick();
+        waitFor("the opponent's turn", 10, () -> shown(root, R.id.user2_timer_layout));
+        waitFor("the player's next turn", 20, () -> shown(root, R.id.user1_timer_layout));
+    }
+
+    /** Picks the closed card and selects it, which offers discard and finish. */
+    static void pick(View root) {
+        root.findViewById(R.id.img_flip_card).performClick();
+        waitFor("the picked card", 10, () -> cards(root).size() == 14);
+        touch(cards(root).get(13));
+        assertTrue(shown(root, R.id.btn_discard) && shown(root, R.id.btn_finish));
+    }
+
+    static View result(Supplier<View> result) {
+        waitFor("the result", 15, () -> result.get().isAttachedToWindow()
+                && ((TextView) result.get().findViewById(R.id.login_user_game_score)).length() > 0);
+        return result.get();
+    }
+
+    /** Plays a turn, then drops on the next: the result popup (the fragment's result view) opens. */
+    public static View playToDrop(View root, Supplier<View> result) {
+        playFirstTurn(root, false);
+        waitFor("drop", 5, () -> shown(root, R.id.btn_drop));
+        root.findViewById(R.id.btn_drop).performClick();
+        confirm();
+        return result(result);
+    }
+
+    /** Plays a Papplu turn, then picks, finishes and declares on the next: the result popup opens. */
+    public static View playToDeclare(View root, Supplier<View> result) {
+        playFirstTurn(root, true);
+        pick(root);
+        root.findViewById(R.id.btn_finish).performClick();
+        confirm();
+        waitFor("declare", 5, () -> shown(root, R.id.btn_declare));
+        root.findViewById(R.id.btn_declare).performClick();
+        confirm();
+        return result(result);
+    }
+}
