@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -39,6 +40,8 @@ public class TwoPlayerTableTestSupport {
         StandInServer.ensureStarted();
     }
 
+    static ActivityController<AppCompatActivity> host;
+
     /** Signs in the seed user and hosts the table fragment with the arguments PagerAdapter gives it. */
     public static View host(Fragment fragment, String tableId, String tableName, String gameType, String minEntry, String pointValue) {
         Context context = RuntimeEnvironment.getApplication();
@@ -55,8 +58,8 @@ public class TwoPlayerTableTestSupport {
         bundle.putString("pointValue", pointValue);
         fragment.setArguments(bundle);
         Intent intent = new Intent(context, AppCompatActivity.class).putExtra("pointValue", pointValue);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class, intent).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host = Robolectric.buildActivity(AppCompatActivity.class, intent).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment.getView();
     }
 
@@ -127,10 +130,13 @@ public class TwoPlayerTableTestSupport {
         assertTrue(shown(root, R.id.btn_discard) && shown(root, R.id.btn_finish));
     }
 
+    /** Waits for the result, then closes the host: the table leaves (player_left) and disconnects. */
     static View result(Supplier<View> result) {
         waitFor("the result", 15, () -> result.get().isAttachedToWindow()
                 && ((TextView) result.get().findViewById(R.id.login_user_game_score)).length() > 0);
-        return result.get();
+        View view = result.get();
+        host.pause().stop().destroy();
+        return view;
     }
 
     /** Plays a turn, then drops on the next: the result popup (the fragment's result view) opens. */
