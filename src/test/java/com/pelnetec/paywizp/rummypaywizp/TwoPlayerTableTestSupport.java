@@ -6,16 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+
+import com.pelnetec.paywizp.rummypaywizp.CashGame.Activity.CashPlayerBaseActivity;
+import com.pelnetec.paywizp.rummypaywizp.Constants.Constants;
+import com.pelnetec.paywizp.rummypaywizp.FreeGame.Activity.FreePlayerBaseActivity;
+import com.pelnetec.paywizp.rummypaywizp.GetterSetter.MultiTable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,27 +43,37 @@ public class TwoPlayerTableTestSupport {
         StandInServer.ensureStarted();
     }
 
-    static ActivityController<AppCompatActivity> host;
+    static ActivityController<? extends AppCompatActivity> host;
 
-    /** Signs in the seed user and hosts the table fragment with the arguments PagerAdapter gives it. */
-    public static View host(Fragment fragment, String tableId, String tableName, String gameType, String minEntry, String pointValue) {
+    /**
+     * Signs in the seed user and joins a two-player table as the table list does: the table goes into
+     * Constants.number_of_table_joined and the base activity opens its tab (PagerAdapter builds the
+     * fragment). Returns that fragment.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T join(String tableType, String tableId, String tableName, String gameType, String minEntry, String pointValue) {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("RummyStoreLogin", Context.MODE_PRIVATE).edit()
                 .putString("USERNAME", "demo").putString("PASSWORD", "demo123").putString("USERID", "1")
                 .putString("REAL_CHIPS", "1500").putString("PLAY_CHIPS", "10000")
                 .putString("Sound", "OFF").putString("Vibrate", "OFF").commit();
-        Bundle bundle = new Bundle();
-        bundle.putString("Group_Id", tableId);
-        bundle.putString("Min_Table_Value", minEntry);
-        bundle.putString("Game_Type", gameType);
-        bundle.putString("POOL_AMOUNT", "");
-        bundle.putString("Table_Name", tableName);
-        bundle.putString("pointValue", pointValue);
-        fragment.setArguments(bundle);
-        Intent intent = new Intent(context, AppCompatActivity.class).putExtra("pointValue", pointValue);
-        host = Robolectric.buildActivity(AppCompatActivity.class, intent).setup();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment.getView();
+        MultiTable table = new MultiTable();
+        table.table_id = tableId;
+        table.table_name = tableName;
+        table.game_type = gameType;
+        table.table_type = tableType;
+        table.table_capacity = "2";
+        table.table_min_entry = minEntry;
+        table.pointvalue = pointValue;
+        table.poolamount = "";
+        Constants.number_of_table_joined.clear();
+        Constants.number_of_table_joined.add(table);
+        Intent intent = new Intent().putExtra("Position", 0).putExtra("Group_Id", tableId).putExtra("Table_Name", tableName)
+                .putExtra("Min_Table_Value", minEntry).putExtra("Pool_Amount", "").putExtra("pointValue", pointValue);
+        host = tableType.equals("Cash Game") ? Robolectric.buildActivity(CashPlayerBaseActivity.class, intent).setup()
+                : Robolectric.buildActivity(FreePlayerBaseActivity.class, intent).setup();
+        waitFor("the table", 5, () -> !host.get().getSupportFragmentManager().getFragments().isEmpty());
+        return (T) host.get().getSupportFragmentManager().getFragments().get(0);
     }
 
     /** Runs the main looper, its clock four times as fast as the stand-in's, until the condition holds. */

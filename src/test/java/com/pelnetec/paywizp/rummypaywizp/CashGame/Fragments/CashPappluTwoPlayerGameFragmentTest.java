@@ -18,9 +18,8 @@ public class CashPappluTwoPlayerGameFragmentTest {
     @Test
     public void playsToTheDeclareResult() {
         TwoPlayerTableTestSupport.startStandIn();
-        CashPappluTwoPlayerGameFragment fragment = new CashPappluTwoPlayerGameFragment();
-        View table = TwoPlayerTableTestSupport.host(fragment, "29", "Cash Papplu 2P #29", "Papplu Rummy", "80", "1");
-        View result = TwoPlayerTableTestSupport.playToDeclare(table, () -> fragment.mView);
+        CashPappluTwoPlayerGameFragment fragment = TwoPlayerTableTestSupport.join("Cash Game", "29", "Cash Papplu 2P #29", "Papplu Rummy", "80", "1");
+        View result = TwoPlayerTableTestSupport.playToDeclare(fragment.getView(), () -> fragment.mView);
         assertEquals("demo", ((TextView) result.findViewById(R.id.login_user_name)).getText().toString());
         // The stand-in lets the declarer win: no points for the player.
         assertEquals("0", ((TextView) result.findViewById(R.id.login_user_game_score)).getText().toString());

@@ -18,9 +18,8 @@ public class CashPointTwoPlayerGameFragmentTest {
     @Test
     public void playsToTheDropResult() {
         TwoPlayerTableTestSupport.startStandIn();
-        CashPointTwoPlayerGameFragment fragment = new CashPointTwoPlayerGameFragment();
-        View table = TwoPlayerTableTestSupport.host(fragment, "17", "Cash Point 2P #17", "Point Rummy", "80", "1");
-        View result = TwoPlayerTableTestSupport.playToDrop(table, () -> fragment.mView);
+        CashPointTwoPlayerGameFragment fragment = TwoPlayerTableTestSupport.join("Cash Game", "17", "Cash Point 2P #17", "Point Rummy", "80", "1");
+        View result = TwoPlayerTableTestSupport.playToDrop(fragment.getView(), () -> fragment.mView);
         assertEquals("demo", ((TextView) result.findViewById(R.id.login_user_name)).getText().toString());
         // A drop after the player's first pick costs the middle drop's 40 points.
         assertEquals("40", ((TextView) result.findViewById(R.id.login_user_game_score)).getText().toString());

@@ -18,9 +18,8 @@ public class FreePappluTwoPlayerGameFragmentTest {
     @Test
     public void playsToTheDeclareResult() {
         TwoPlayerTableTestSupport.startStandIn();
-        FreePappluTwoPlayerGameFragment fragment = new FreePappluTwoPlayerGameFragment();
-        View table = TwoPlayerTableTestSupport.host(fragment, "13", "Free Papplu 2P #13", "Papplu Rummy", "80", "1");
-        View result = TwoPlayerTableTestSupport.playToDeclare(table, () -> fragment.mView);
+        FreePappluTwoPlayerGameFragment fragment = TwoPlayerTableTestSupport.join("Free Game", "13", "Free Papplu 2P #13", "Papplu Rummy", "80", "1");
+        View result = TwoPlayerTableTestSupport.playToDeclare(fragment.getView(), () -> fragment.mView);
         assertEquals("demo", ((TextView) result.findViewById(R.id.login_user_name)).getText().toString());
         // The stand-in lets the declarer win: no points for the player.
         assertEquals("0", ((TextView) result.findViewById(R.id.login_user_game_score)).getText().toString());

@@ -18,9 +18,8 @@ public class FreePointTwoPlayerGameFragmentTest {
     @Test
     public void playsToTheDropResult() {
         TwoPlayerTableTestSupport.startStandIn();
-        FreePointTwoPlayerGameFragment fragment = new FreePointTwoPlayerGameFragment();
-        View table = TwoPlayerTableTestSupport.host(fragment, "1", "Free Point 2P #1", "Point Rummy", "80", "1");
-        View result = TwoPlayerTableTestSupport.playToDrop(table, () -> fragment.mView);
+        FreePointTwoPlayerGameFragment fragment = TwoPlayerTableTestSupport.join("Free Game", "1", "Free Point 2P #1", "Point Rummy", "80", "1");
+        View result = TwoPlayerTableTestSupport.playToDrop(fragment.getView(), () -> fragment.mView);
         assertEquals("demo", ((TextView) result.findViewById(R.id.login_user_name)).getText().toString());
         // A drop after the player's first pick costs the middle drop's 40 points.
         assertEquals("40", ((TextView) result.findViewById(R.id.login_user_game_score)).getText().toString());
