@@ -623,7 +623,7 @@ public class TableServer {
     Map<String, Object> groupsJson(Player p, String prefix, String suffix) {
         Map<String, Object> m = new LinkedHashMap<>();
         List<List<Card>> gs = p.groups.isEmpty() ? Collections.singletonList(p.hand) : p.groups;
-        for (int i = 0; i < gs.size() && i < 7; i++) m.put(prefix + (i + 1) + suffix, json(gs.get(i)));
+        for (int i = 0; i < 7; i++) m.put(prefix + (i + 1) + suffix, i < gs.size() ? json(gs.get(i)) : new ArrayList<>());   // the app reads all seven
         return m;
     }
 
