@@ -3,7 +3,6 @@ package com.pelnetec.paywizp.rummypaywizp.Fragments;
 import static com.pelnetec.paywizp.rummypaywizp.AccountTestSupport.*;
 import static org.junit.Assert.*;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,7 +19,7 @@ public class BankDetailFragmentTest {
     @Test
     public void submitsBankDetailsOnceAllAreFilled() throws Exception {
         signIn("3", "bob");
-        View view = host(new BankDetailFragment()).getView();
+        View view = shown(fromDrawer(0, 6)).getView();
         EditText bank = view.findViewById(R.id.etxt_bank_name), account = view.findViewById(R.id.etxt_ac_num),
                 ifsc = view.findViewById(R.id.etxt_ifsc_code);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
