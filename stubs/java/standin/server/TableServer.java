@@ -1,7 +1,8 @@
 /*
  * Stand-in of the game's socket.io table server (the real one can't be had). It runs on this
  * machine with netty-socketio and speaks the events of the app's two-player tables (Point, Pool,
- * Deal, Papplu; fragments, TwoPlayerGameActivity, PlayTournamentActivity): it seats players per
+ * Deal, Papplu; fragments, TwoPlayerGameActivity, PlayTournamentActivity) and of its six-player
+ * tables (the "_six" events, see the end of the file): it seats players per
  * table id, deals two decks with printed jokers, passes turns with timer ticks, takes picks,
  * discards, groups, drop, finish and declare, and sends the result. An empty seat is filled by a
  * stand-in opponent that picks the closed card and discards it. It judges no hand: the app does.
@@ -773,6 +774,7 @@ public class TableServer {
         if (t == null) return;
         Player p = t.get(s(m, "left_user"));
         if (p == null) return;
+        if (t.six) { onSixLeft(c, a); return; }
         if (t.running && t.players.size() == 2 && !t.finishing) {
             p.dropped = true;
             result(t, other(t, p), t.pool ? "dropped_pool_game" : "dropped_game", true);

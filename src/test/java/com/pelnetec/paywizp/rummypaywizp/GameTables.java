@@ -3,6 +3,7 @@ package com.pelnetec.paywizp.rummypaywizp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,11 +23,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import io.socket.client.Socket;
 import standin.server.StandInServer;
 
 /** Test helper for the game tables: the stand-in with short timings, the signed-in user, waiting. */
@@ -77,8 +80,8 @@ public class GameTables {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** On this user's turn: picks the closed card and taps it (the drag started on ACTION_DOWN takes the rest). */
-    static void pickAndSelect(View root, boolean play) throws InterruptedException {
+    /** On this user's turn: picks the closed card. */
+    static void pick(View root, boolean play) throws InterruptedException {
         ViewGroup hand = root.findViewById(R.id.initial_card_layout);
         waitFor(() -> root.findViewById(R.id.user1_timer_layout).getVisibility() == View.VISIBLE && cards(hand).size() == 13);
         if (play) {                              // Papplu: Play before the first pick
@@ -89,16 +92,33 @@ public class GameTables {
         }
         root.findViewById(R.id.img_flip_card).performClick();
         waitFor(() -> cards(hand).size() == 14);
-        cards(hand).get(13).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+    }
+
+    /** Taps the picked card (the drag started on ACTION_DOWN takes the rest of a tap) until it stays selected,
+     *  raised or highlighted, with the button shown: a hand update that comes late clears a selection. */
+    static void selectAndClick(View root, int button) throws InterruptedException {
+        ViewGroup hand = root.findViewById(R.id.initial_card_layout);
+        waitFor(() -> {
+            if (cards(hand).size() != 14) return false;
+            View card = cards(hand).get(13);
+            if (!selected(card)) card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            return selected(card) && root.findViewById(button).getVisibility() == View.VISIBLE;
+        });
+        root.findViewById(button).performClick();
+    }
+
+    static boolean selected(View card) {
+        return card.getBackground() != null && shadowOf(card.getBackground()).getCreatedFromResId() == R.drawable.highlight
+                || ((ViewGroup.MarginLayoutParams) card.getLayoutParams()).bottomMargin > 0;
     }
 
     /** Picks and discards, lets the stand-ins play their turns, then picks, finishes and declares. */
     public static void playToDeclare(View root, boolean papplu) throws InterruptedException {
-        pickAndSelect(root, papplu);
-        root.findViewById(R.id.btn_discard).performClick();
+        pick(root, papplu);
+        selectAndClick(root, R.id.btn_discard);
         waitFor(() -> root.findViewById(R.id.user1_timer_layout).getVisibility() != View.VISIBLE);
-        pickAndSelect(root, false);
-        root.findViewById(R.id.btn_finish).performClick();
+        pick(root, false);
+        selectAndClick(root, R.id.btn_finish);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogYes).performClick();
         waitFor(() -> root.findViewById(R.id.btn_declare).getVisibility() == View.VISIBLE && root.findViewById(R.id.btn_declare).isEnabled());
         root.findViewById(R.id.btn_declare).performClick();
@@ -113,22 +133,30 @@ public class GameTables {
     }
 
     /** TwoPlayerGameActivity: takes the upper seat, picks and discards, then drops on the next turn. */
-    public static void sitPlayAndDrop(View root) throws InterruptedException {
+    public static void sitPlayAndDrop(Activity table) throws InterruptedException {
+        View root = table.getWindow().getDecorView();
         ViewGroup hand = root.findViewById(R.id.initial_card_layout);
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());     // the table's address came: it connects
-        long connected = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > connected);
+        waitFor(() -> connected(table));         // the seat's OK joins only over a connected socket
         root.findViewById(R.id.btn_sit_here_up).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         waitFor(() -> root.findViewById(R.id.user1_timer_layout).getVisibility() == View.VISIBLE && cards(hand).size() == 13);
         root.findViewById(R.id.img_flip_card).performClick();
         waitFor(() -> cards(hand).size() == 14);
-        cards(hand).get(13).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        root.findViewById(R.id.btn_discard).performClick();
+        selectAndClick(root, R.id.btn_discard);
         waitFor(() -> root.findViewById(R.id.user1_timer_layout).getVisibility() != View.VISIBLE);
         waitFor(() -> root.findViewById(R.id.user1_timer_layout).getVisibility() == View.VISIBLE
                 && root.findViewById(R.id.btn_drop).getVisibility() == View.VISIBLE && cards(hand).size() == 13);
         root.findViewById(R.id.btn_drop).performClick();
+    }
+
+    static boolean connected(Activity table) {
+        try {
+            Field socket = table.getClass().getDeclaredField("mSocket");
+            socket.setAccessible(true);
+            return socket.get(table) != null && ((Socket) socket.get(table)).connected();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static View latestPopup() throws InterruptedException {

@@ -25,7 +25,7 @@ public class TwoPlayerGameActivityTest {
         TwoPlayerGameActivity table = Robolectric.buildActivity(TwoPlayerGameActivity.class,
                 new Intent().putExtra("Group_Id", "18").putExtra("Min_Table_Value", "400")).setup().get();
         View root = table.getWindow().getDecorView();
-        GameTables.sitPlayAndDrop(root);
+        GameTables.sitPlayAndDrop(table);
         View result = GameTables.latestPopup();
         assertEquals("demo", text(result, R.id.login_user_name));
         assertEquals("StandIn" + (1 + Math.abs("18".hashCode() % 90)), text(result, R.id.opponent_user_name));
