@@ -16,6 +16,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.pelnetec.paywizp.rummypaywizp.CashGame.Activity.CashPlayerBaseActivity;
+import com.pelnetec.paywizp.rummypaywizp.Constants.Constants;
+import com.pelnetec.paywizp.rummypaywizp.FreeGame.Activity.FreePlayerBaseActivity;
+import com.pelnetec.paywizp.rummypaywizp.GetterSetter.MultiTable;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -45,7 +50,7 @@ public class GameTables {
                 .putString("REAL_CHIPS", "1500").putString("PLAY_CHIPS", "10000").commit();
     }
 
-    static ActivityController<AppCompatActivity> host;
+    static ActivityController<? extends AppCompatActivity> host;
 
     /** Hosts a table fragment the way Free/CashPlayerBaseActivity's PagerAdapter builds it. */
     public static View host(Fragment table, String groupId, String gameType, String minEntry) {
@@ -60,6 +65,29 @@ public class GameTables {
         host = Robolectric.buildActivity(AppCompatActivity.class, new Intent().putExtra("pointValue", "1")).setup();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, table).commitNow();
         return table.getView();
+    }
+
+    /**
+     * Joins a two-player table as the table list does: the table goes into Constants.number_of_table_joined
+     * and Cash/FreePlayerBaseActivity opens its tab (PagerAdapter builds the fragment), which is returned.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T join(String tableType, String groupId, String gameType, String minEntry) throws InterruptedException {
+        MultiTable table = new MultiTable();
+        table.table_id = groupId;
+        table.table_name = "Table " + groupId;
+        table.game_type = gameType;
+        table.table_type = tableType;
+        table.table_capacity = "2";
+        table.table_min_entry = minEntry;
+        table.pointvalue = "1";
+        Constants.number_of_table_joined.clear();
+        Constants.number_of_table_joined.add(table);
+        Intent intent = new Intent().putExtra("Position", 0).putExtra("Pool_Amount", "").putExtra("pointValue", "1");
+        Class<? extends AppCompatActivity> base = tableType.equals("Cash Game") ? CashPlayerBaseActivity.class : FreePlayerBaseActivity.class;
+        host = Robolectric.buildActivity(base, intent).setup();
+        waitFor(() -> !host.get().getSupportFragmentManager().getFragments().isEmpty());
+        return (T) host.get().getSupportFragmentManager().getFragments().get(0);
     }
 
     /** Closes the host: the table fragment leaves its table and disconnects. */
@@ -102,6 +130,16 @@ public class GameTables {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogYes).performClick();
         waitFor(() -> root.findViewById(R.id.btn_declare).getVisibility() == View.VISIBLE && root.findViewById(R.id.btn_declare).isEnabled());
         root.findViewById(R.id.btn_declare).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogYes).performClick();
+    }
+
+    /** Picks and discards, lets the stand-in play its turn, then drops. */
+    public static void playToDrop(View root) throws InterruptedException {
+        pickAndSelect(root, false);
+        root.findViewById(R.id.btn_discard).performClick();
+        waitFor(() -> root.findViewById(R.id.user1_timer_layout).getVisibility() != View.VISIBLE);
+        waitFor(() -> root.findViewById(R.id.btn_drop).getVisibility() == View.VISIBLE);
+        root.findViewById(R.id.btn_drop).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogYes).performClick();
     }
 

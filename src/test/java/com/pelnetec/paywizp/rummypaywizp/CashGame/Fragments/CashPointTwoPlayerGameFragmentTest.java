@@ -1,12 +1,12 @@
 package com.pelnetec.paywizp.rummypaywizp.CashGame.Fragments;
 
+import static com.pelnetec.paywizp.rummypaywizp.GameTables.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.TextView;
 
+import com.pelnetec.paywizp.rummypaywizp.GameTables;
 import com.pelnetec.paywizp.rummypaywizp.R;
-import com.pelnetec.paywizp.rummypaywizp.TwoPlayerTableTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,12 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 public class CashPointTwoPlayerGameFragmentTest {
 
     @Test
-    public void playsToTheDropResult() {
-        TwoPlayerTableTestSupport.startStandIn();
-        CashPointTwoPlayerGameFragment fragment = TwoPlayerTableTestSupport.join("Cash Game", "17", "Cash Point 2P #17", "Point Rummy", "80", "1");
-        View result = TwoPlayerTableTestSupport.playToDrop(fragment.getView(), () -> fragment.mView);
-        assertEquals("demo", ((TextView) result.findViewById(R.id.login_user_name)).getText().toString());
+    public void playsToTheDropResult() throws Exception {
+        GameTables.start();
+        CashPointTwoPlayerGameFragment table = GameTables.join("Cash Game", "17", "Point Rummy", "80");
+        GameTables.playToDrop(table.getView());
+        View result = GameTables.latestPopup();
+        GameTables.waitFor(() -> text(result, R.id.login_user_game_score).length() > 0);
+        assertEquals("demo", text(result, R.id.login_user_name));
         // A drop after the player's first pick costs the middle drop's 40 points.
-        assertEquals("40", ((TextView) result.findViewById(R.id.login_user_game_score)).getText().toString());
+        assertEquals("40", text(result, R.id.login_user_game_score));
+        GameTables.close();
     }
 }

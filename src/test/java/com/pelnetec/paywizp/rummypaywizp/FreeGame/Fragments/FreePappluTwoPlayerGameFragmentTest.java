@@ -1,12 +1,12 @@
 package com.pelnetec.paywizp.rummypaywizp.FreeGame.Fragments;
 
+import static com.pelnetec.paywizp.rummypaywizp.GameTables.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.TextView;
 
+import com.pelnetec.paywizp.rummypaywizp.GameTables;
 import com.pelnetec.paywizp.rummypaywizp.R;
-import com.pelnetec.paywizp.rummypaywizp.TwoPlayerTableTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,12 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 public class FreePappluTwoPlayerGameFragmentTest {
 
     @Test
-    public void playsToTheDeclareResult() {
-        TwoPlayerTableTestSupport.startStandIn();
-        FreePappluTwoPlayerGameFragment fragment = TwoPlayerTableTestSupport.join("Free Game", "13", "Free Papplu 2P #13", "Papplu Rummy", "80", "1");
-        View result = TwoPlayerTableTestSupport.playToDeclare(fragment.getView(), () -> fragment.mView);
-        assertEquals("demo", ((TextView) result.findViewById(R.id.login_user_name)).getText().toString());
+    public void playsToTheDeclareResult() throws Exception {
+        GameTables.start();
+        FreePappluTwoPlayerGameFragment table = GameTables.join("Free Game", "13", "Papplu Rummy", "80");
+        GameTables.playToDeclare(table.getView(), true);
+        View result = GameTables.latestPopup();
+        GameTables.waitFor(() -> text(result, R.id.login_user_game_score).length() > 0);
+        assertEquals("demo", text(result, R.id.login_user_name));
         // The stand-in lets the declarer win: no points for the player.
-        assertEquals("0", ((TextView) result.findViewById(R.id.login_user_game_score)).getText().toString());
+        assertEquals("0", text(result, R.id.login_user_game_score));
+        GameTables.close();
     }
 }
