@@ -86,6 +86,7 @@ public class TableServer {
         on("drop_game", this::onDrop);
         on("drop_pool_game", this::onDrop);
         on("player_left", this::onLeft);
+        onTournamentEvents();
         server.addDisconnectListener(c -> exec.execute(() -> onDisconnect(c)));
         server.start();
     }
@@ -150,7 +151,7 @@ public class TableServer {
         int seat;
         double amount;
         int poolAmount;
-        boolean bot, ready = true, declared, dropped, picked;
+        boolean bot, ready = true, declared, dropped, picked, tournament;
         SocketIOClient client;
         List<Card> hand = new ArrayList<>();
         List<List<Card>> groups = new ArrayList<>();   // empty = ungrouped
@@ -167,7 +168,8 @@ public class TableServer {
         Card joker, finishCard;
         Player turn, finisher, dealer;
         int seconds;
-        ScheduledFuture<?> tick, pending;
+        ScheduledFuture<?> tick, pending, clock;
+        String tournamentId, title;                    // a tournament's table (PlayTournamentActivity)
         Table(String id) { this.id = id; }
         Player get(String name) {
             for (Player p : players) if (p.name.equals(name)) return p;
@@ -198,10 +200,12 @@ public class TableServer {
     }
 
     void toRoom(String group, String event, Object... data) {
+        if (tables.containsKey(group) && tables.get(group).tournamentId != null && (event = TOURNAMENT_EVENTS.getOrDefault(event, event)).isEmpty()) return;
         server.getRoomOperations(group).sendEvent(event, data);
     }
 
     static void send(Player p, String event, Object... data) {
+        if (p.tournament && (event = TOURNAMENT_EVENTS.getOrDefault(event, event)).isEmpty()) return;
         if (p.client != null && !p.bot && p.client.isChannelOpen()) p.client.sendEvent(event, data);
     }
 
@@ -379,6 +383,7 @@ public class TableServer {
         Player first = t.players.get(0);
         for (Player p : t.players) if (!p.bot) { first = p; break; }
         t.dealer = other(t, first);
+        if (t.tournamentId != null) tournamentTurnCards(t);
         for (Player p : t.players) {
             Player o = other(t, p);
             Map<String, Object> fc = new LinkedHashMap<>();
@@ -703,6 +708,7 @@ public class TableServer {
         cancel(t);
         Player loser = other(t, winner);
         int score = loserScore(t, loser);
+        if (t.tournamentId != null) { tournamentResult(t, winner, event + "_six", score); return; }
         double won = score * pointValue;
         winner.amount += won;
         loser.amount -= won;
@@ -790,5 +796,160 @@ public class TableServer {
         if (t.tick != null) t.tick.cancel(false);
         t.players.clear();
         t.running = t.countdown = t.finishing = false;
+    }
+
+    // ---- tournament tables (PlayTournamentActivity) ----
+    // A player of a tournament asks for its table; they sit with a stand-in opponent, a ready
+    // countdown runs, and the game is the table above under the six-player screen's event names.
+    // Its result ends the tournament game: places, scores and prizes go to WebServices.
+
+    static final Map<String, String> TOURNAMENT_EVENTS = new HashMap<>();
+
+    static {
+        for (String e : new String[]{"open_close_click_count", "pick_close_card", "open_card", "update_hand_cards", "finish_card"})
+            TOURNAMENT_EVENTS.put(e, e + "_six");
+        TOURNAMENT_EVENTS.put("timer", "timer_six");
+        TOURNAMENT_EVENTS.put("declared", "declared_six");
+        TOURNAMENT_EVENTS.put("update_player_groups_sort", "update_player_groups_six");
+        TOURNAMENT_EVENTS.put("player_disconnected", "player_disconnected_six");
+        TOURNAMENT_EVENTS.put("player_left", "player_left_six_pl_game");
+        for (String e : new String[]{"firstcard", "user1_join_group", "declared_data", "refresh", "player_reconnected", "other_player_reconnected"})
+            TOURNAMENT_EVENTS.put(e, "");
+    }
+
+    void onTournamentEvents() {
+        on("check_if_joined_player", this::onTournamentCheck);
+        on("check_open_closed_pick_count_six", this::onPick);
+        on("show_open_card_six", this::onDiscard);
+        on("update_player_groups_six", this::onGroups);
+        on("show_finish_card_six", this::onFinish);
+        on("declare_game_six", this::onDeclare);
+        on("drop_game_six", this::onDrop);
+        on("player_left_six_pl_game", this::onLeft);
+    }
+
+    void onTournamentCheck(SocketIOClient c, List<Object> a) {
+        String name = str(a, 0), tid = str(a, 1), title = WebServices.tournamentTitle(tid, name);
+        if (title == null) return;
+        Table t = table("T" + tid + "-" + name);
+        c.joinRoom(t.id);
+        Player p = t.get(name);
+        if (p != null) {                                      // back at the table
+            p.client = c;
+            tournamentSeats(t);
+            if (t.running) tournamentRefresh(t, p);
+            return;
+        }
+        t.tournamentId = tid;
+        t.title = title;
+        p = new Player();
+        p.name = name;
+        p.client = c;
+        p.seat = 1;
+        p.tournament = true;
+        Player b = new Player();
+        b.bot = true;
+        b.name = "StandIn" + (1 + Math.abs(t.id.hashCode() % 90));
+        b.seat = 2;
+        t.players.add(p);
+        t.players.add(b);
+        tournamentSeats(t);
+        tournamentCountdown(t, countdownSeconds);
+    }
+
+    List<Object> column(Table t, java.util.function.Function<Player, Object> f) {
+        List<Object> l = new ArrayList<>();
+        for (Player q : t.players) l.add(f.apply(q));
+        return l;
+    }
+
+    void tournamentSeats(Table t) {
+        List<Object> names = column(t, q -> q.name), seats = column(t, q -> q.seat), amounts = column(t, q -> q.amount);
+        for (Player q : t.players) {
+            send(q, "show_sixgame_data", names, seats, t.tournamentId, t.id, amounts, column(t, x -> 0), "", "false");
+            send(q, "player_reconnected_six", t.tournamentId, t.id, names, seats, amounts, column(t, x -> "male"));
+        }
+    }
+
+    void tournamentCountdown(Table t, int left) {
+        if (!t.hasHuman()) return;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("tournamentId", t.tournamentId);
+        m.put("status", "ready");
+        m.put("time", String.valueOf(left));
+        toRoom(t.id, "tournament_time", m);
+        if (left > 0) { t.pending = exec.schedule(() -> tournamentCountdown(t, left - 1), 1, TimeUnit.SECONDS); return; }
+        toRoom(t.id, "tournament_gamestart", t.tournamentId);
+        toRoom(t.id, "show_game_count", t.id, 1, 1);
+        deal(t);
+        int[] clock = {Integer.getInteger("standin.tournamentSeconds", 600)};
+        t.clock = exec.scheduleAtFixedRate(() -> {
+            Map<String, Object> g = new LinkedHashMap<>();
+            g.put("tournamentId", t.tournamentId);
+            g.put("status", "game");
+            g.put("time", String.valueOf(Math.max(0, clock[0]--)));
+            toRoom(t.id, "tournament_time", g);
+        }, 0, 1, TimeUnit.SECONDS);
+    }
+
+    /* The cut for the seats: each player's card number is its seat, in the order of the seats sent. */
+    void tournamentTurnCards(Table t) {
+        for (Player q : t.players) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("card_no", q.seat);
+            m.put("card", q.seat + ".png");
+            m.put("group_id", t.id);
+            m.put("round_no", t.round);
+            m.put("dealer", t.dealer.name);
+            m.put("other_card_path", column(t, x -> x.seat + ".png"));
+            m.put("other_card_no", column(t, x -> x.seat));
+            send(q, "six_pl_turn_card", m);
+        }
+    }
+
+    void tournamentRefresh(Table t, Player p) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("group_id", t.id);
+        m.put("tournamentId", t.tournamentId);
+        m.put("round_no", t.round);
+        m.put("dealer", t.dealer == null ? "" : t.dealer.name);
+        m.put("assigned_cards", json(p.hand));
+        m.put("close_cards", json(t.open));
+        m.put("sidejoker", t.joker.path());
+        m.put("closedcards_path", json(t.closed));
+        m.put("is_grouped", !p.groups.isEmpty());
+        m.put("is_finish", t.finisher == p);
+        m.put("finish_obj", t.finisher == p && t.finishCard != null ? t.finishCard.json() : new HashMap<>());
+        send(p, "refresh_six", m);
+        if (!p.groups.isEmpty()) sendGroups(t, p);
+    }
+
+    /* The game's result under the six-player names, then the tournament's end: place 1 for the winner. */
+    void tournamentResult(Table t, Player winner, String event, int score) {
+        if (t.clock != null) t.clock.cancel(false);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("players", column(t, q -> q.name));
+        m.put("declared", 1);
+        m.put("group", t.id);
+        m.put("winner", winner.name);
+        m.put("group_status", column(t, q -> q == winner ? "Winner" : q.dropped ? "Dropped" : "Lost"));
+        m.put("players_cards", column(t, q -> q.groups.isEmpty() ? json(q.hand) : q.groups.stream().map(TableServer::json).collect(java.util.stream.Collectors.toList())));
+        m.put("players_score", column(t, q -> String.valueOf(q == winner ? 0 : score)));
+        m.put("players_amount", column(t, q -> String.valueOf(q == winner ? score : -score)));
+        for (Player q : t.players) {
+            q.amount += q == winner ? score : -score;
+            send(q, event, m);
+            send(q, "update_amount_six", t.tournamentId, t.id, column(t, x -> x.name), column(t, x -> x.amount));
+            send(q, "touranment_game_end", t.tournamentId, t.id, winner.name);
+            int place = q == winner ? 1 : 2;
+            WebServices.tournamentResult(t.tournamentId, q.name, place, q == winner ? score : 0);
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("tournamentId", t.tournamentId);
+            r.put("title", t.title);
+            r.put("position", String.valueOf(place));
+            r.put("score", String.valueOf(q == winner ? score : 0));
+            send(q, "tournament_position", r);
+        }
+        reset(t);
     }
 }
