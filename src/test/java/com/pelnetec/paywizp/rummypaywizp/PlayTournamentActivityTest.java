@@ -1,0 +1,68 @@
+package com.pelnetec.paywizp.rummypaywizp;
+
+import static com.pelnetec.paywizp.rummypaywizp.Fragments.TournamentFragmentTest.text;
+import static com.pelnetec.paywizp.rummypaywizp.Fragments.TournamentFragmentTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.net.URL;
+
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayTournamentActivityTest {
+
+    @Test
+    public void playsItsTableToAPlaceThatItsTransactionShows() throws Exception {
+        System.setProperty("standin.countdownSeconds", "2");
+        System.setProperty("standin.dealSeconds", "1");
+        String domain = StandInServer.ensureStarted();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));   // the table's sounds
+        RuntimeEnvironment.getApplication().getSharedPreferences("RummyStoreLogin", Context.MODE_PRIVATE).edit()
+                .putString("USERID", "1").putString("USERNAME", "demo").commit();
+        new URL(domain + "rummy_webservices/join_tournament.php?user_id=1&tournamentId=1&amount=0").openStream().close();  // as its list does
+        PlayTournamentActivity table = Robolectric.buildActivity(PlayTournamentActivity.class,
+                new Intent().putExtra("tournamentId", "1")).setup().get();
+        View root = table.getWindow().getDecorView();
+        waitFor(() -> text(root, R.id.status_message).startsWith("Game will be started after"));
+        assertEquals("demo", text(root, R.id.user1_name));
+        waitFor(() -> root.findViewById(R.id.btn_drop).getVisibility() == View.VISIBLE);   // dealt, my turn
+
+        root.findViewById(R.id.btn_drop).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogYes).performClick();
+        waitFor(() -> text(root, R.id.status_message).startsWith("Weekend Free Roll - You get"));
+        assertEquals("Weekend Free Roll - You get 2 pos (0 points)", text(root, R.id.status_message));
+
+        // the tournament transaction appears with its place, and opens its details
+        NewDashboardActivity host = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
+        ((ExpandableListView) host.findViewById(R.id.left_drawer)).expandGroup(3);   // the drawer's Tournament Transaction group
+        waitFor(() -> host.findViewById(R.id.tournamentTransactionRecyclerView) != null);
+        RecyclerView list = host.findViewById(R.id.tournamentTransactionRecyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);   // this one and the ended Cash Classic
+        View row = list.getChildAt(0);
+        assertEquals("Weekend Free Roll", text(row, R.id.txtTournamentTitle));
+        assertEquals("2", text(row, R.id.txtPosition));
+        row.findViewById(R.id.tournamentDetailsLinear).performClick();
+        TournamentTransactionDetailsActivity details = Robolectric.buildActivity(TournamentTransactionDetailsActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView places = details.findViewById(R.id.playerPositionRecyclerView);
+        waitFor(() -> places.getChildCount() == 1 && text(details.getWindow().getDecorView(), R.id.txtTitle).length() > 0);
+        assertEquals("demo", text(places.getChildAt(0), R.id.txtPlayer));
+        assertEquals("2", text(details.getWindow().getDecorView(), R.id.txtPlayerPosition));
+    }
+}
