@@ -801,7 +801,7 @@ public class TableServer {
     // ---- tournament tables (PlayTournamentActivity) ----
     // A player of a tournament asks for its table; they sit with a stand-in opponent, a ready
     // countdown runs, and the game is the table above under the six-player screen's event names.
-    // Its result ends the tournament game: places, scores and prizes go to WebServices.
+    // Its result ends the tournament game: the places and scores go to WebServices.
 
     static final Map<String, String> TOURNAMENT_EVENTS = new HashMap<>();
 

@@ -86,14 +86,12 @@ public class WebServices {
         return t == null || u == null || player(t, s(u, "user_id")) == null ? null : s(t, "title");
     }
 
-    /** A player's place at the end of a tournament game: kept for the positions and transactions, the place's prize paid. */
+    /** A player's place at the end of a tournament game: kept for the positions and the transactions. */
     public static synchronized void tournamentResult(String tournamentId, String username, int position, int score) {
         ObjectNode t = find("tournaments", "tournament_id", tournamentId), u = find("users", "username", username);
         ObjectNode pl = t == null || u == null ? null : player(t, s(u, "user_id"));
         if (pl == null) return;
         pl.put("position", String.valueOf(position)).put("score", String.valueOf(score)).put("taken_date", now());
-        for (JsonNode z : t.path("prizes"))
-            if (s(z, "position").equals(String.valueOf(position))) addChips(username, isFree(t) ? "Free Game" : "Cash Game", dbl(s(z, "price")));
     }
 
     // ---- the services ----------------------------------------------------------------------
