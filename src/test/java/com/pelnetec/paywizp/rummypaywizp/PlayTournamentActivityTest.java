@@ -1,11 +1,10 @@
 package com.pelnetec.paywizp.rummypaywizp;
 
-import static com.pelnetec.paywizp.rummypaywizp.Fragments.TournamentFragmentTest.text;
-import static com.pelnetec.paywizp.rummypaywizp.Fragments.TournamentFragmentTest.waitFor;
+import static com.pelnetec.paywizp.rummypaywizp.GameTables.text;
+import static com.pelnetec.paywizp.rummypaywizp.GameTables.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -16,9 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.net.URL;
 
@@ -29,13 +26,8 @@ public class PlayTournamentActivityTest {
 
     @Test
     public void playsItsTableToAPlaceThatItsTransactionShows() throws Exception {
-        System.setProperty("standin.countdownSeconds", "2");
-        System.setProperty("standin.dealSeconds", "1");
-        String domain = StandInServer.ensureStarted();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));   // the table's sounds
-        RuntimeEnvironment.getApplication().getSharedPreferences("RummyStoreLogin", Context.MODE_PRIVATE).edit()
-                .putString("USERID", "1").putString("USERNAME", "demo").commit();
-        new URL(domain + "rummy_webservices/join_tournament.php?user_id=1&tournamentId=1&amount=0").openStream().close();  // as its list does
+        GameTables.start();   // short timings, demo signed in
+        new URL(StandInServer.ensureStarted() + "rummy_webservices/join_tournament.php?user_id=1&tournamentId=1&amount=0").openStream().close();  // as its list does
         PlayTournamentActivity table = Robolectric.buildActivity(PlayTournamentActivity.class,
                 new Intent().putExtra("tournamentId", "1")).setup().get();
         View root = table.getWindow().getDecorView();
@@ -47,6 +39,7 @@ public class PlayTournamentActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogYes).performClick();
         waitFor(() -> text(root, R.id.status_message).startsWith("Weekend Free Roll - You get"));
         assertEquals("Weekend Free Roll - You get 2 pos (0 points)", text(root, R.id.status_message));
+        table.onBackPressed();   // leaves the table
 
         // the tournament transaction appears with its place, and opens its details
         NewDashboardActivity host = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();

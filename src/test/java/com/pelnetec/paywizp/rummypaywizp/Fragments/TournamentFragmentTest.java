@@ -1,17 +1,18 @@
 package com.pelnetec.paywizp.rummypaywizp.Fragments;
 
+import static com.pelnetec.paywizp.rummypaywizp.GameTables.text;
+import static com.pelnetec.paywizp.rummypaywizp.GameTables.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelnetec.paywizp.rummypaywizp.GameTables;
 import com.pelnetec.paywizp.rummypaywizp.NewDashboardActivity;
 import com.pelnetec.paywizp.rummypaywizp.R;
 import com.pelnetec.paywizp.rummypaywizp.TournamentDetailsActivity;
@@ -20,28 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
-import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TournamentFragmentTest {
-
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-        }
-        throw new AssertionError("timed out");
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     static boolean shown(View root, int id) {
         return root.findViewById(id).getVisibility() == View.VISIBLE;
@@ -53,10 +40,8 @@ public class TournamentFragmentTest {
 
     @Test
     public void joinsSeesPrizesWithdrawsAndJoinsAgain() throws Exception {
-        String domain = StandInServer.ensureStarted();
-        new URL(domain + "rummy_webservices/withdraw_tournament_table.php?user_id=1&tournamentId=1").openStream().close();  // as seeded
-        RuntimeEnvironment.getApplication().getSharedPreferences("RummyStoreLogin", Context.MODE_PRIVATE).edit()
-                .putString("USERID", "1").putString("USERNAME", "demo").commit();
+        GameTables.start();   // the stand-in as the game tables' tests start it, demo signed in
+        new URL(StandInServer.ensureStarted() + "rummy_webservices/withdraw_tournament_table.php?user_id=1&tournamentId=1").openStream().close();  // as seeded
         NewDashboardActivity host = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
         ((ExpandableListView) host.findViewById(R.id.left_drawer)).expandGroup(2);   // the drawer's Tournament group
         waitFor(() -> host.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof TournamentFragment);
@@ -65,7 +50,7 @@ public class TournamentFragmentTest {
         View free = list.getChildAt(0), ended = list.getChildAt(1);
         assertEquals("Weekend Free Roll", text(free, R.id.txtTournamentTitle));
         assertEquals("1/50", text(free, R.id.txtNoOfPlayerJoin));
-        assertEquals(true, shown(ended, R.id.btnComplete));   // demo played the ended one
+        assertTrue(shown(ended, R.id.btnComplete));   // demo played the ended one
 
         free.findViewById(R.id.btnJoin).performClick();
         confirm();
