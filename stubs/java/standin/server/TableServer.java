@@ -171,7 +171,8 @@ public class TableServer {
         Card joker, finishCard;
         Player turn, finisher, dealer;
         int seconds;
-        ScheduledFuture<?> tick, pending;
+        ScheduledFuture<?> tick, pending, clock;
+        String tournamentId, title;                    // a tournament's table (PlayTournamentActivity)
         Table(String id) { this.id = id; }
         Player get(String name) {
             for (Player p : players) if (p.name.equals(name)) return p;
@@ -825,7 +826,10 @@ public class TableServer {
     }
 
     void onSix() {
-        on("check_if_joined_player", (c, a) -> onSixCheck(c, a, false));
+        on("check_if_joined_player", (c, a) -> {          // also PlayTournamentActivity's: a tournament's player and its id
+            if (WebServices.tournamentTitle(str(a, 1), str(a, 0)) != null) onTournamentCheck(c, a);
+            else onSixCheck(c, a, false);
+        });
         on("check_if_joined_player_pool", (c, a) -> onSixCheck(c, a, true));
         on("player_join_table", (c, a) -> onSixJoin(c, a, false));
         on("player_join_table_pool", (c, a) -> onSixJoin(c, a, true));
@@ -1108,15 +1112,17 @@ public class TableServer {
             q.amount += (q == winner ? 0 : -score) * pointValue;
             winner.amount += score * pointValue;
             if (t.pool) q.poolAmount += score;
-            if (!q.bot) WebServices.addChips(q.name, game, (q == winner ? 0 : -score) * pointValue);
-            if (!winner.bot) WebServices.addChips(winner.name, game, score * pointValue);
+            if (!q.bot && t.tournamentId == null) WebServices.addChips(q.name, game, (q == winner ? 0 : -score) * pointValue);
+            if (!winner.bot && t.tournamentId == null) WebServices.addChips(winner.name, game, score * pointValue);
         }
         m.put("players_poolamount", column(t, q -> String.valueOf(q.poolAmount)));
         for (Player q : t.players) {
             send(q, event, m);
             if (t.pool) send(q, "update_amount_six_pool", t.id, column(t, x -> x.name), column(t, x -> x.amount), column(t, x -> x.poolAmount));
+            else if (t.tournamentId != null) send(q, "update_amount_six", t.tournamentId, t.id, column(t, x -> x.name), column(t, x -> x.amount));
             else send(q, "update_amount_six", t.id, column(t, x -> x.name), column(t, x -> x.amount));
         }
+        if (t.tournamentId != null) { tournamentEnd(t, winner); return; }
         t.pending = exec.schedule(() -> {
             long done = t.round++;
             for (Player q : t.players) {
@@ -1130,5 +1136,101 @@ public class TableServer {
                 send(q, "game_finished_six", f);
             }
         }, resultSeconds, TimeUnit.SECONDS);
+    }
+
+    // ---- tournament tables (PlayTournamentActivity) ----
+    // A player of a tournament asks for its table: they sit at a six-player table with a stand-in,
+    // a ready countdown runs, then the game is played as above. Its result ends the tournament
+    // game: the places and scores go to WebServices.
+
+    void onTournamentCheck(SocketIOClient c, List<Object> a) {
+        String name = str(a, 0), tid = str(a, 1);
+        Table t = table("T" + tid + "-" + name);
+        c.joinRoom(t.id);
+        Player p = t.get(name);
+        if (p != null) {                                      // back at the table
+            p.client = c;
+            tournamentSeats(t);
+            if (t.running) tournamentRefresh(t, p);
+            return;
+        }
+        t.six = true;
+        t.tournamentId = tid;
+        t.title = WebServices.tournamentTitle(tid, name);
+        p = new Player();
+        p.name = name;
+        p.client = c;
+        p.seat = 1;
+        Player b = new Player();
+        b.bot = true;
+        b.name = "StandIn2";
+        b.seat = 2;
+        t.players.add(p);
+        t.players.add(b);
+        tournamentSeats(t);
+        tournamentCountdown(t, countdownSeconds);
+    }
+
+    void tournamentSeats(Table t) {
+        List<Object> names = column(t, q -> q.name), seats = column(t, q -> q.seat), amounts = column(t, q -> q.amount);
+        for (Player q : t.players) {
+            send(q, "show_sixgame_data", names, seats, t.tournamentId, t.id, amounts, column(t, x -> x.poolAmount), "", "false");
+            send(q, "player_reconnected_six", t.tournamentId, t.id, names, seats, amounts, column(t, x -> x.gender));
+        }
+    }
+
+    void tournamentCountdown(Table t, int left) {
+        if (!t.hasHuman()) return;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("tournamentId", t.tournamentId);
+        m.put("status", "ready");
+        m.put("time", String.valueOf(left));
+        toRoom(t.id, "tournament_time", m);
+        if (left > 0) { t.pending = exec.schedule(() -> tournamentCountdown(t, left - 1), 1, TimeUnit.SECONDS); return; }
+        toRoom(t.id, "tournament_gamestart", t.tournamentId);
+        toRoom(t.id, "show_game_count", t.id, 1, 1);
+        deal(t);
+        int[] clock = {Integer.getInteger("standin.tournamentSeconds", 600)};
+        t.clock = exec.scheduleAtFixedRate(() -> {
+            Map<String, Object> g = new LinkedHashMap<>();
+            g.put("tournamentId", t.tournamentId);
+            g.put("status", "game");
+            g.put("time", String.valueOf(Math.max(0, clock[0]--)));
+            toRoom(t.id, "tournament_time", g);
+        }, 0, 1, TimeUnit.SECONDS);
+    }
+
+    void tournamentRefresh(Table t, Player p) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("group_id", t.id);
+        m.put("tournamentId", t.tournamentId);
+        m.put("round_no", t.round);
+        m.put("dealer", t.dealer == null ? "" : t.dealer.name);
+        m.put("assigned_cards", json(p.hand));
+        m.put("close_cards", json(t.open));
+        m.put("sidejoker", t.joker.path());
+        m.put("closedcards_path", json(t.closed));
+        m.put("is_grouped", !p.groups.isEmpty());
+        m.put("is_finish", t.finisher == p);
+        m.put("finish_obj", t.finisher == p && t.finishCard != null ? t.finishCard.json() : new HashMap<>());
+        send(p, "refresh_six", m);
+        if (!p.groups.isEmpty()) sendGroups(t, p);
+    }
+
+    /* After the game's result: the tournament's end, place 1 for the winner. */
+    void tournamentEnd(Table t, Player winner) {
+        if (t.clock != null) t.clock.cancel(false);
+        for (Player q : t.players) {
+            int place = q == winner ? 1 : 2, score = q == winner ? (int) q.amount : 0;
+            send(q, "touranment_game_end", t.tournamentId, t.id, winner.name);
+            WebServices.tournamentResult(t.tournamentId, q.name, place, score);
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("tournamentId", t.tournamentId);
+            r.put("title", t.title);
+            r.put("position", String.valueOf(place));
+            r.put("score", String.valueOf(score));
+            send(q, "tournament_position", r);
+        }
+        reset(t);
     }
 }
