@@ -1,7 +1,7 @@
 /*
  * Stand-in of the game's socket.io table server (the real one can't be had). It runs on this
- * machine with netty-socketio and speaks the events of the app's two-player tables (Point, Pool,
- * Deal, Papplu; fragments, TwoPlayerGameActivity, PlayTournamentActivity): it seats players per
+ * machine with netty-socketio and speaks the events of the app's tables (Point, Pool, Deal, Papplu;
+ * two- and six-player fragments, TwoPlayerGameActivity; a tournament's table in PlayTournamentActivity): it seats players per
  * table id, deals two decks with printed jokers, passes turns with timer ticks, takes picks,
  * discards, groups, drop, finish and declare, and sends the result. An empty seat is filled by a
  * stand-in opponent that picks the closed card and discards it. It judges no hand: the app does.
@@ -9,7 +9,8 @@
  *
  * Timings (system properties, seconds unless named millis): standin.turnSeconds (30),
  * standin.countdownSeconds (5), standin.dealSeconds (7), standin.resultSeconds (8),
- * standin.botJoinMillis (3000), standin.botMoveMillis (1500); standin.pointValue (1).
+ * standin.botJoinMillis (3000), standin.botMoveMillis (1500); standin.pointValue (1);
+ * standin.tournamentSeconds (600), the clock a tournament's game shows.
  */
 package standin.server;
 
