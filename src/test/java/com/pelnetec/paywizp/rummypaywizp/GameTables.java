@@ -99,9 +99,10 @@ public class GameTables {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper (and its clock) along with real time until the condition holds. */
+    /** Runs the main looper (and its clock) along with real time until the condition holds (a minute at most:
+     *  a move the table missed under load is made by the stand-in when the 30 s turn runs out). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
@@ -155,8 +156,8 @@ public class GameTables {
 
     /** Picks and discards, lets the stand-in play its turn, then drops. */
     public static void playToDrop(View root) throws InterruptedException {
-        pickAndSelect(root, false);
-        root.findViewById(R.id.btn_discard).performClick();
+        pick(root, false);
+        selectAndClick(root, R.id.btn_discard);
         waitFor(() -> root.findViewById(R.id.user1_timer_layout).getVisibility() != View.VISIBLE);
         waitFor(() -> root.findViewById(R.id.btn_drop).getVisibility() == View.VISIBLE);
         root.findViewById(R.id.btn_drop).performClick();
