@@ -3,6 +3,7 @@ package com.pelnetec.paywizp.rummypaywizp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -38,7 +40,7 @@ import javax.imageio.ImageIO;
 
 import standin.server.StandInServer;
 
-/** Shared steps of the account screens' tests: the stand-in, a signed-in user, waiting, reading lists. */
+/** Shared steps of the screens' tests: the stand-in, a signed-in user, waiting, reading lists. */
 public class AccountTestSupport {
 
     /** Starts the stand-in and stores the user as the sign-in would (RummyStoreLogin). */
@@ -86,6 +88,13 @@ public class AccountTestSupport {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a view of the latest dialog, "" if it has no such view. */
+    public static String dialogText(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView view = dialog == null ? null : (TextView) dialog.findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     /** What a web service of the stand-in answers now, e.g. get("get_user.php?user_id=1"). */

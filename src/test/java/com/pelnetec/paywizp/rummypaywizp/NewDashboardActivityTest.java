@@ -1,6 +1,6 @@
 package com.pelnetec.paywizp.rummypaywizp;
 
-import static com.pelnetec.paywizp.rummypaywizp.DashboardTestSupport.*;
+import static com.pelnetec.paywizp.rummypaywizp.AccountTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
