@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelnetec.paywizp.rummypaywizp.Fragments.HelpFragment;
 
-/** Hosts HelpFragment in its own screen. */
+/** The user's earlier help requests: HelpFragment's list without its form. */
 public class HelpAndSupportActivity extends AppCompatActivity {
 
     @Override

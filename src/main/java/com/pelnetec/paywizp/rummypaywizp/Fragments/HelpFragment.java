@@ -43,6 +43,7 @@ import org.json.JSONObject;
 /**
  * Help and support form. It sends a subject and message to the backend, and after a successful
  * submit it reloads the user's earlier requests into the list.
+ * HelpAndSupportActivity shows only that list.
  */
 public class HelpFragment extends Fragment implements View.OnClickListener {
     private static final String ARG_PARAM1 = "param1";
@@ -110,7 +111,12 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
        help_sapport.setOnClickListener(this);
        btn_show_prev_help.setOnClickListener(this);
 
-
+        // In HelpAndSupportActivity the screen is only the list of the user's earlier requests.
+        if (getActivity() instanceof HelpAndSupportActivity) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (((ViewGroup) view).getChildAt(i) != recycleview) ((ViewGroup) view).getChildAt(i).setVisibility(View.GONE);
+            callHelpSupport();
+        }
 
         return view;
     }
@@ -143,8 +149,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
         }
 
     /**
-     * Fetches the earlier requests. It is called only after a successful submit, not when the
-     * screen opens.
+     * Fetches the earlier requests: when HelpAndSupportActivity opens, and after a successful submit.
      */
     private void callHelpSupport() {
         RequestParams params = new RequestParams();
