@@ -105,7 +105,7 @@ public class WebServices {
             return obj("status", obj("user", "valid"),
                     "user_details", pick(u, "user_id", "username", "email", "mobile_no", "first_name", "last_name"),
                     "accounts_details", pick(u, "account_id", "play_chips", "real_chips", "redeemable_balance", "bonus",
-                            "player_club", "player_status", "updated_date", "rewardPoints"));
+                            "player_club", "player_status", "created_date", "updated_date", "rewardPoints"));
         });
         HANDLERS.put("online_players.php", p -> obj("status", obj("OnlinePlaye", s(data, "online_players"))));
         HANDLERS.put("insert_online_player.php", p -> {

@@ -335,7 +335,7 @@ public class GameSelectActivity extends AppCompatActivity implements View.OnClic
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.clear();
                 editor.apply();
-                startActivity(new Intent(GameSelectActivity.this, NewDashboardActivity.class));
+                startActivity(new Intent(GameSelectActivity.this, LoginScreenActivity.class));
                 GameSelectActivity.this.finish();
                 break;
         }

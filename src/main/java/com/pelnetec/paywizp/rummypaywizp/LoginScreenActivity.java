@@ -98,6 +98,7 @@ public class LoginScreenActivity extends AppCompatActivity {
                     editor.putString("BONUS", json_user_account_detail.optString("bonus"));
                     editor.putString("PLAYER_CLUB", json_user_account_detail.optString("player_club"));
                     editor.putString("PLAYER_STATUS", json_user_account_detail.optString("player_status"));
+                    editor.putString("ACCOUNT_CREATED_DATE", json_user_account_detail.optString("created_date"));
                     editor.putString("ACCOUNT_UPDATED_DATE", json_user_account_detail.optString("updated_date"));
                     editor.putString("REWARD_POINTS", json_user_account_detail.optString("rewardPoints"));
                     editor.apply();

@@ -50,6 +50,17 @@ public class AccountTestSupport {
                 .putString("USERID", userId).putString("USERNAME", username).commit();
     }
 
+    /** Signs in on the sign-in screen as a user would; waits until it starts the dashboard. */
+    public static void logIn(String username, String password) throws InterruptedException {
+        StandInServer.ensureStarted();
+        LoginScreenActivity screen = Robolectric.buildActivity(LoginScreenActivity.class).setup().get();
+        ((TextView) screen.findViewById(R.id.edtUsername)).setText(username);
+        ((TextView) screen.findViewById(R.id.edtPassword)).setText(password);
+        screen.findViewById(R.id.btnLogin).performClick();
+        waitFor(screen::isFinishing);
+        shadowOf(screen).getNextStartedActivity(); // the dashboard, taken off the started list
+    }
+
     /** Runs the main looper until the condition holds (HTTP replies arrive on it), at most 10 s. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {

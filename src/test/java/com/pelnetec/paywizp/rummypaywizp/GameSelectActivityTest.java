@@ -56,7 +56,7 @@ public class GameSelectActivityTest {
 
         menu.collapseGroup(0);
         menu.expandGroup(9); // Logout
-        assertEquals(NewDashboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginScreenActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertEquals("", app.getSharedPreferences("RummyStoreLogin", Context.MODE_PRIVATE).getString("USERNAME", ""));
     }

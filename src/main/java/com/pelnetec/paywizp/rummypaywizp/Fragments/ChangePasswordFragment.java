@@ -20,7 +20,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.pelnetec.paywizp.rummypaywizp.Constants.Constants;
-import com.pelnetec.paywizp.rummypaywizp.NewDashboardActivity;
+import com.pelnetec.paywizp.rummypaywizp.LoginScreenActivity;
 import com.pelnetec.paywizp.rummypaywizp.R;
 import com.pelnetec.paywizp.rummypaywizp.Utility.Utility;
 
@@ -127,7 +127,7 @@ public class ChangePasswordFragment extends Fragment {
                         SharedPreferences.Editor editor = myPreferences.edit();
                         editor.clear();
                         editor.apply();
-                        startActivity(new Intent(getActivity(), NewDashboardActivity.class));
+                        startActivity(new Intent(getActivity(), LoginScreenActivity.class));
                         getActivity().finish();
                     }else{
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();

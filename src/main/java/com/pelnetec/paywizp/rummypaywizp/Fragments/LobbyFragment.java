@@ -1033,16 +1033,21 @@ public class LobbyFragment extends Fragment {
                             }
                         }
 
+                        // a changed max calls the bar's listener: the label shows the new list even on a bar already at 0
                         if(gameType.equalsIgnoreCase("Point Rummy")){
+                            pointSeekBar.setMax(pointValueArray.size());
                             pointSeekBar.setMax(pointValueArray.size()-1);
                         }
                         else if(gameType.equalsIgnoreCase("Pool Rummy")){
+                            poolSeekBar.setMax(pointValueArray.size());
                             poolSeekBar.setMax(pointValueArray.size()-1);
                         }
                         else if(gameType.equalsIgnoreCase("Deal Rummy")){
+                            dealSeekBar.setMax(pointValueArray.size());
                             dealSeekBar.setMax(pointValueArray.size()-1);
                         }
                         else if(gameType.equalsIgnoreCase("Papplu Rummy")){
+                            pappluSeekBar.setMax(pointValueArray.size());
                             pappluSeekBar.setMax(pointValueArray.size()-1);
                         }
 

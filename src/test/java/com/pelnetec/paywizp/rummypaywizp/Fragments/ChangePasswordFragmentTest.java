@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.pelnetec.paywizp.rummypaywizp.NewDashboardActivity;
+import com.pelnetec.paywizp.rummypaywizp.LoginScreenActivity;
 import com.pelnetec.paywizp.rummypaywizp.R;
 
 import org.junit.Test;
@@ -50,9 +50,9 @@ public class ChangePasswordFragmentTest {
         submit.performClick();
         waitFor(() -> "Password updated successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(dashboard.isFinishing());
-        assertEquals(NewDashboardActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginScreenActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("RummyStoreLogin", 0).contains("USERNAME"));
-        assertTrue(get("user_details.php?username=alice&password=alice456").contains("\"user\":\"valid\""));
+        logIn("alice", "alice456");
         get("change_password.php?username=alice&old_pwd=alice456&new_pwd=alice123"); // as seeded again, for later tests
     }
 }

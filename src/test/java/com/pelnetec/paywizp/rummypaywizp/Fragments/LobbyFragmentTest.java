@@ -87,6 +87,15 @@ public class LobbyFragmentTest {
         assertEquals("17", playNow.getStringExtra("Group_Id"));
         assertEquals(0, playNow.getIntExtra("Position", -1));
         assertEquals(1, Constants.number_of_table_joined.size());
+
+        // Pool 201 after Pool 101 (one value each): the label and Play Now take the new list's value.
+        lobby.findViewById(R.id.txtPool).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        lobby.findViewById(R.id.btn200Pool).performClick();
+        waitFor(() -> text(lobby, R.id.txtPoolValue).equals("20"));
+        lobby.findViewById(R.id.btnPoolPlayNow).performClick();
+        waitFor(() -> shadowOf(lobby).peekNextStartedActivity() != null);
+        assertEquals("22", shadowOf(lobby).getNextStartedActivity().getStringExtra("Group_Id"));
     }
 
     @Test
