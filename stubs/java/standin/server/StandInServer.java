@@ -2,7 +2,8 @@
  * Stand-in of the game's server (HTTP half), for runs and tests on this machine only.
  * Serves the app's web services (rummy_webservices/*.php, public/paytm/generateChecksum.php)
  * from the in-memory data of WebServices, uploaded images, the site's pages of the seed ("pages"),
- * and a plain one-colour PNG for any
+ * Add Cash's payment page (pay/<order>, a plain page saying the payment was not made: a payment
+ * stand-in answers unpaid), and a plain one-colour PNG for any
  * other image URL under the domain. Also starts the socket.io tables (TableServer).
  * It stands in, too, for the add-cash screen's SMS gateway (gateway/api/sendSmsCode, verify) and
  * Cashfree's order token (api/v2/cftoken/order).
@@ -111,6 +112,11 @@ public class StandInServer {
             }
             if (WebServices.data.path("pages").has(name)) {
                 send(ex, 200, "text/html", WebServices.data.path("pages").path(name).asText().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.startsWith("pay/")) {
+                send(ex, 200, "text/html", ("<html><body><p>Order " + name + ": the payment was not made.</p></body></html>")
+                        .getBytes(StandardCharsets.UTF_8));
                 return;
             }
             byte[] upload = WebServices.UPLOADS.get(path);

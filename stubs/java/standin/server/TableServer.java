@@ -5,12 +5,14 @@
  * of the file; a tournament's table in PlayTournamentActivity): it seats players per
  * table id, deals two decks with printed jokers, passes turns with timer ticks, takes picks,
  * discards, groups, drop, finish and declare, and sends the result. An empty seat is filled by a
- * stand-in opponent that picks the closed card and discards it. It judges no hand: the app does.
+ * stand-in opponent that picks the closed card and discards it. A declared hand is judged by the
+ * app's own rules (ValidateCard); chips move at the table's point value of the stand-in's data, and
+ * each finished game of a table is kept as a game transaction.
  * Event names and payloads follow the app's emit/on calls.
  *
  * Timings (system properties, seconds unless named millis): standin.turnSeconds (30),
  * standin.countdownSeconds (5), standin.dealSeconds (7), standin.resultSeconds (8),
- * standin.botJoinMillis (3000), standin.botMoveMillis (1500); standin.pointValue (1);
+ * standin.botJoinMillis (3000), standin.botMoveMillis (1500);
  * standin.tournamentSeconds (600), the clock a tournament's game shows.
  */
 package standin.server;
@@ -21,6 +23,8 @@ import com.corundumstudio.socketio.MultiTypeArgs;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
 import com.corundumstudio.socketio.listener.MultiTypeEventListener;
+import com.pelnetec.paywizp.rummypaywizp.CommonCode.ValidateCard;
+import com.pelnetec.paywizp.rummypaywizp.GetterSetter.AssignedCards;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,7 +58,6 @@ public class TableServer {
     final int resultSeconds = Integer.getInteger("standin.resultSeconds", 8);
     final int botJoinMillis = Integer.getInteger("standin.botJoinMillis", 3000);
     final int botMoveMillis = Integer.getInteger("standin.botMoveMillis", 1500);
-    final double pointValue = Double.parseDouble(System.getProperty("standin.pointValue", "1"));
 
     public TableServer(String host, int port) {
         this.host = host;
@@ -156,7 +159,7 @@ public class TableServer {
         int seat;
         double amount;
         int poolAmount;
-        boolean bot, ready = true, declared, dropped, picked, playing;
+        boolean bot, ready = true, declared, dropped, picked, playing, wrong;
         SocketIOClient client;
         List<Card> hand = new ArrayList<>();
         List<List<Card>> groups = new ArrayList<>();   // empty = ungrouped
@@ -378,7 +381,7 @@ public class TableServer {
             p.hand = new ArrayList<>(deck.subList(0, 13));
             deck.subList(0, 13).clear();
             p.groups = new ArrayList<>();
-            p.declared = p.dropped = p.picked = p.playing = false;
+            p.declared = p.dropped = p.picked = p.playing = p.wrong = false;
             p.pickCount = 0;
             p.ready = p.bot;
         }
@@ -693,6 +696,11 @@ public class TableServer {
             d.put("group", t.id);
             d.putAll(groupsJson(p, "grp", "_cards"));
             send(p, "declared_data", d);
+            if (!valid(t, p)) {                      // a wrong declare: the other wins, the finisher pays the full count
+                p.wrong = true;
+                result(t, other(t, p), "declared_final", false);
+                return;
+            }
             for (Player q : t.players) if (q.bot) q.declared = true;   // the stand-in shows its hand at once
         }
         for (Player q : t.players) if (!q.declared) return;
@@ -709,13 +717,48 @@ public class TableServer {
         result(t, other(t, p), t.pool ? "dropped_pool_game" : "dropped_game", true);
     }
 
-    /* The loser pays its count: a drop costs 20 before a pick and 40 after, a lost show the
-       points of its cards (jokers free), at most 80; times standin.pointValue. */
+    /* The loser pays its count: a wrong declare 80, a drop 20 before a pick and 40 after, a lost show
+       the points of its cards (jokers free), at most 80; times the table's point value. */
     int loserScore(Table t, Player p) {
+        if (p.wrong) return 80;
         if (p.dropped) return p.pickCount == 0 ? 20 : 40;
         int sum = 0;
         for (Card c : p.hand) if (!c.printedJoker() && !c.name().equals(t.joker.name())) sum += c.gamePoints();
         return Math.min(80, sum);
+    }
+
+    /* The point value of the table in the stand-in's data; a tournament's table has none and plays at 1. */
+    double pointValue(Table t) {
+        double v = WebServices.dbl(WebServices.s(WebServices.find("tables", "table_id", t.id), "point_value"));
+        return v > 0 ? v : 1;
+    }
+
+    /* The app's rule (ValidateCard, as its group labels show it): every group a sequence, set or jokers,
+       a pure sequence at least, and a set only beside a second sequence. */
+    boolean valid(Table t, Player p) {
+        int pure = 0, impure = 0;
+        boolean set = false;
+        try {
+            for (List<Card> g : p.groups.isEmpty() ? Collections.singletonList(p.hand) : p.groups) {
+                List<AssignedCards> cards = new ArrayList<>();
+                for (Card c : g) {
+                    AssignedCards a = new AssignedCards();
+                    a.id = String.valueOf(c.id);
+                    a.name = c.name();
+                    a.suit = c.suit();
+                    a.suit_id = String.valueOf(c.rankId());
+                    cards.add(a);
+                }
+                List<String> r = ValidateCard.getInstance().getGroupStatus(cards, t.joker.name());
+                if (r.get(0).isEmpty()) return false;
+                set |= r.get(0).equals("SET");
+                pure += Integer.parseInt(r.get(1));
+                impure += Integer.parseInt(r.get(2));
+            }
+        } catch (RuntimeException e) {
+            return false;                        // a group the app's labelling fails on (jokers alone)
+        }
+        return pure > 0 && (!set || pure >= 2 || impure > 0);
     }
 
     void result(Table t, Player winner, String event, boolean drop) {
@@ -725,7 +768,7 @@ public class TableServer {
         cancel(t);
         Player loser = other(t, winner);
         int score = loserScore(t, loser);
-        double won = score * pointValue;
+        double won = score * pointValue(t);
         winner.amount += won;
         loser.amount -= won;
         if (t.pool) loser.poolAmount += score;
@@ -749,6 +792,7 @@ public class TableServer {
                 m.put("opp_poolamount_won", String.valueOf(o.poolAmount));
             }
             WebServices.addChips(q.name, WebServices.s(WebServices.find("tables", "table_id", t.id), "game"), w ? won : -won);
+            WebServices.gameTransaction(q.name, t.id, t.round, w, w ? won : -won);
             send(q, event, m);
             if (t.pool) send(q, "update_poolamount", q.name, t.id, q.amount, q.poolAmount, o.name, o.amount, o.poolAmount);
             else send(q, "update_amount", q.name, t.id, q.amount, o.name, o.amount);
@@ -991,7 +1035,7 @@ public class TableServer {
             p.hand = new ArrayList<>(deck.subList(0, 13));
             deck.subList(0, 13).clear();
             p.groups = new ArrayList<>();
-            p.declared = p.dropped = p.picked = p.playing = false;
+            p.declared = p.dropped = p.picked = p.playing = p.wrong = false;
             p.pickCount = 0;
             p.ready = p.bot;
             tossNos.add(l.indexOf(p) + 1);               // the seats' toss cards: Ace, King, ... of clubs
@@ -1037,6 +1081,14 @@ public class TableServer {
         Player p = t.get(s(m, "user"));
         if (p == null || p.declared || p.dropped) return;
         p.declared = true;
+        if (p == t.finisher && !valid(t, p)) {        // a wrong declare: out with the full count, the others play on
+            p.wrong = p.dropped = true;
+            toRoom(t.id, "player_declared_game", p.name, t.id);
+            t.finishing = false;
+            t.finisher = null;
+            playOn(t, p, t.pool ? "declared_final_six_pool" : "declared_final_six");
+            return;
+        }
         if (p == t.finisher) {
             send(p, t.pool ? "declared_data_six_pool" : "declared_data_six", sixResult(t, null));
             for (Player q : t.players) if (q.bot) q.declared = true;   // the stand-ins show their hands at once
@@ -1052,12 +1104,17 @@ public class TableServer {
         if (p == null || p.dropped) return;
         p.dropped = true;
         toRoom(t.id, "player_dropped_game", p.name, t.id);
+        playOn(t, p, t.pool ? "dropped_game_six_pool" : "dropped_game_six");
+    }
+
+    /* A player is out of the round: the others play on, or the result (event) comes. */
+    void playOn(Table t, Player p, String event) {
         List<Player> in = new ArrayList<>();
         for (Player q : seated(t)) if (!q.dropped) in.add(q);
         boolean human = false;
         for (Player q : in) human |= !q.bot;
         if (in.size() <= 1 || !human) {                   // one left, or only stand-ins: the first of them wins
-            sixEnd(t, in.get(0), t.pool ? "dropped_game_six_pool" : "dropped_game_six");
+            sixEnd(t, in.get(0), event);
         } else if (t.turn == p) {
             beginTurn(t, next(t, p));
         }
@@ -1099,7 +1156,7 @@ public class TableServer {
         final int won = total;
         m.put("winner", winner.name);
         m.put("players_score", column(t, q -> String.valueOf(q == winner ? 0 : loserScore(t, q))));
-        m.put("players_amount", column(t, q -> String.valueOf((q == winner ? won : -loserScore(t, q)) * pointValue)));
+        m.put("players_amount", column(t, q -> String.valueOf((q == winner ? won : -loserScore(t, q)) * pointValue(t))));
         return m;
     }
 
@@ -1110,14 +1167,18 @@ public class TableServer {
         if (t.tick != null) t.tick.cancel(false);
         cancel(t);
         String game = WebServices.s(WebServices.find("tables", "table_id", t.id), "game");
+        double pointValue = pointValue(t), won = 0;
         for (Player q : t.players) {
             int score = q == winner ? 0 : loserScore(t, q);
             q.amount += (q == winner ? 0 : -score) * pointValue;
             winner.amount += score * pointValue;
+            won += score * pointValue;
             if (t.pool) q.poolAmount += score;
             if (!q.bot && t.tournamentId == null) WebServices.addChips(q.name, game, (q == winner ? 0 : -score) * pointValue);
             if (!winner.bot && t.tournamentId == null) WebServices.addChips(winner.name, game, score * pointValue);
         }
+        for (Player q : t.players)
+            if (t.tournamentId == null) WebServices.gameTransaction(q.name, t.id, t.round, q == winner, q == winner ? won : -loserScore(t, q) * pointValue);
         m.put("players_poolamount", column(t, q -> String.valueOf(q.poolAmount)));
         for (Player q : t.players) {
             send(q, event, m);

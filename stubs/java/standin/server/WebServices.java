@@ -75,6 +75,17 @@ public class WebServices {
         if (u != null) add(u, "Cash Game".equalsIgnoreCase(game) ? "real_chips" : "play_chips", amount);
     }
 
+    /** A game finished at a table: a row of the player's game transactions (the last row is the newest). */
+    public static synchronized void gameTransaction(String username, String tableId, long round, boolean won, double amount) {
+        ObjectNode t = find("tables", "table_id", tableId);
+        if (find("users", "username", username) == null) return;
+        String id = id();
+        list("game_transactions").addObject().put("id", id).put("username", username).put("game_transaction_id", "GT" + id)
+                .put("game_type", s(t, "game_type")).put("table_id", tableId).put("table_name", s(t, "table_name"))
+                .put("round_no", String.valueOf(round)).put("amount", num(amount)).put("transaction_date", now())
+                .put("status", won ? "Won" : "Lost").put("record_status", won ? "Won" : "Lost");
+    }
+
     /** The last SMS the gateway took for a phone number (what the phone would show), or null. */
     public static synchronized String lastSms(String phone) {
         return sms.get(phone);

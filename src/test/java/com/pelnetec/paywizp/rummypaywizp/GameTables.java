@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,16 +21,20 @@ import com.pelnetec.paywizp.rummypaywizp.Constants.Constants;
 import com.pelnetec.paywizp.rummypaywizp.FreeGame.Activity.FreePlayerBaseActivity;
 import com.pelnetec.paywizp.rummypaywizp.GetterSetter.MultiTable;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import io.socket.client.Socket;
@@ -203,11 +206,10 @@ public class GameTables {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** The result popup once it names a winner (its seat shows the winner image). */
+    /** The result popup once it shows the scores (the first seat's is filled in). */
     public static View resultPopup() throws InterruptedException {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && ((ImageView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.popup_user1_status)).getDrawable() != null);
+                && text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.popup_user1_game_score).length() > 0);
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
@@ -220,5 +222,12 @@ public class GameTables {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A web service of the stand-in as the app calls it, e.g. "get_user_real_chips.php?user_id=1". */
+    public static JSONObject service(String query) throws Exception {
+        try (InputStream in = new URL(StandInServer.ensureStarted() + "rummy_webservices/" + query).openStream()) {
+            return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        }
     }
 }

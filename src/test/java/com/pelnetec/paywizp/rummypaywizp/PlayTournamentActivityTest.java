@@ -5,11 +5,12 @@ import static com.pelnetec.paywizp.rummypaywizp.GameTables.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnetec.paywizp.rummypaywizp.Fragments.TournamentFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,19 +18,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URL;
-
-import standin.server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class PlayTournamentActivityTest {
 
     @Test
     public void playsItsTableToAPlaceThatItsTransactionShows() throws Exception {
-        GameTables.start();   // short timings, demo signed in
-        new URL(StandInServer.ensureStarted() + "rummy_webservices/join_tournament.php?user_id=1&tournamentId=1&amount=0").openStream().close();  // as its list does
+        GameTables.start();   // short timings, demo signed in: a player of the started Weekend Free Roll
+        NewDashboardActivity lobby = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
+        ((ExpandableListView) lobby.findViewById(R.id.left_drawer)).expandGroup(2);   // the drawer's Tournament group
+        waitFor(() -> lobby.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof TournamentFragment);
+        RecyclerView tournaments = lobby.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView().findViewById(R.id.tournamentRecyclerView);
+        waitFor(() -> tournaments.getChildCount() > 0);
+        tournaments.getChildAt(0).findViewById(R.id.btnTakeSeat).performClick();   // shown from the start
         PlayTournamentActivity table = Robolectric.buildActivity(PlayTournamentActivity.class,
-                new Intent().putExtra("tournamentId", "1")).setup().get();
+                shadowOf(lobby).getNextStartedActivity()).setup().get();
         View root = table.getWindow().getDecorView();
         waitFor(() -> text(root, R.id.status_message).startsWith("Game will be started after"));
         assertEquals("demo", text(root, R.id.user1_name));

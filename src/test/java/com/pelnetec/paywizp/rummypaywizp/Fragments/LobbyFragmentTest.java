@@ -64,7 +64,7 @@ public class LobbyFragmentTest {
         waitFor(() -> text(lobby, R.id.practice_pts).equals("10000.00") && text(lobby, R.id.real_cash_text).equals("1500.00"));
         waitFor(() -> ((ViewPager) lobby.findViewById(R.id.pager)).getAdapter() != null);
         assertEquals(2, ((ViewPager) lobby.findViewById(R.id.pager)).getAdapter().getCount());
-        waitFor(() -> count(lobby, R.id.tournamentRecyclerView) == 2);
+        waitFor(() -> count(lobby, R.id.tournamentRecyclerView) == 3);
 
         // Cash and Point are the lobby's defaults.
         FragmentActivity select = next(lobby, R.id.btnShowTable);
@@ -124,11 +124,14 @@ public class LobbyFragmentTest {
         AppCompatActivity lobby = openLobby();
         lobby.findViewById(R.id.tournamentLinear).performClick();
         RecyclerView strip = lobby.findViewById(R.id.tournamentRecyclerView);
-        waitFor(() -> "1/50".equals(text(row(strip, R.id.txtTournamentTitle, "Weekend Free Roll"), R.id.txtNoOfPlayerJoin)));
-        row(strip, R.id.txtTournamentTitle, "Weekend Free Roll").findViewById(R.id.btnJoin).performClick();
+        waitFor(() -> "1/20".equals(text(row(strip, R.id.txtTournamentTitle, "Cash Sprint"), R.id.txtNoOfPlayerJoin)));
+        row(strip, R.id.txtTournamentTitle, "Cash Sprint").findViewById(R.id.btnJoin).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogYes).performClick();
         // The join reloads the lobby's strip.
-        waitFor(() -> "2/50".equals(text(row(strip, R.id.txtTournamentTitle, "Weekend Free Roll"), R.id.txtNoOfPlayerJoin)));
+        waitFor(() -> "2/20".equals(text(row(strip, R.id.txtTournamentTitle, "Cash Sprint"), R.id.txtNoOfPlayerJoin)));
+        row(strip, R.id.txtTournamentTitle, "Cash Sprint").findViewById(R.id.btnWithdraw).performClick();   // its fee back for the other tests
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogYes).performClick();
+        waitFor(() -> "1/20".equals(text(row(strip, R.id.txtTournamentTitle, "Cash Sprint"), R.id.txtNoOfPlayerJoin)));
     }
 
     /** The dashboard's Lobby tab. */

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyTransactionFragmentTest {
@@ -25,12 +24,11 @@ public class MyTransactionFragmentTest {
         signIn("1", "demo");
         RecyclerView list = shown(fromDrawer(0, 4)).getView().findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() >= 4);
-        List<String> ids = column(list, R.id.txt_transaction_id);
-        assertTrue(ids.containsAll(asList("GT0001", "GT0002", "GT0003", "GT0004")));
-        int row = ids.indexOf("GT0002");
-        assertEquals("Cash Point 2P #17", column(list, R.id.txt_table_name).get(row));
-        assertEquals("120", column(list, R.id.txt_amount).get(row));
-        assertEquals(String.valueOf(row + 1), column(list, R.id.txt_id).get(row));
+        assertEquals(asList("GT0001", "GT0002", "GT0003", "GT0004"), column(list, R.id.txt_transaction_id));   // newest first
+        assertEquals("Cash Point 2P #17", column(list, R.id.txt_table_name).get(1));
+        assertEquals("120", column(list, R.id.txt_amount).get(1));
+        assertEquals("Won", column(list, R.id.txt_status).get(1));
+        assertEquals("2", column(list, R.id.txt_id).get(1));
 
         // a player with no games is told so
         signIn("3", "bob");

@@ -23,10 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URL;
-
-import standin.server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class TournamentFragmentTest {
 
@@ -38,46 +34,60 @@ public class TournamentFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogYes).performClick();
     }
 
+    /** The list laid out tall enough for all its rows. */
+    static RecyclerView tall(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list;
+    }
+
+    static double chips() throws Exception {
+        return GameTables.service("get_user_real_chips.php?user_id=1").getDouble("points");
+    }
+
     @Test
     public void joinsSeesPrizesWithdrawsAndJoinsAgain() throws Exception {
         GameTables.start();   // the stand-in as the game tables' tests start it, demo signed in
-        new URL(StandInServer.ensureStarted() + "rummy_webservices/withdraw_tournament_table.php?user_id=1&tournamentId=1").openStream().close();  // as seeded
+        double chips = chips();
         NewDashboardActivity host = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
         ((ExpandableListView) host.findViewById(R.id.left_drawer)).expandGroup(2);   // the drawer's Tournament group
         waitFor(() -> host.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof TournamentFragment);
         RecyclerView list = host.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView().findViewById(R.id.tournamentRecyclerView);
-        waitFor(() -> list.getChildCount() == 2);
-        View free = list.getChildAt(0), ended = list.getChildAt(1);
-        assertEquals("Weekend Free Roll", text(free, R.id.txtTournamentTitle));
-        assertEquals("1/50", text(free, R.id.txtNoOfPlayerJoin));
+        waitFor(() -> tall(list).getChildCount() == 3);
+        View started = list.getChildAt(0), ended = list.getChildAt(1), cash = list.getChildAt(2);
+        assertTrue(shown(started, R.id.btnTakeSeat));   // demo has a seat in the started Weekend Free Roll
         assertTrue(shown(ended, R.id.btnComplete));   // demo played the ended one
+        assertEquals("Cash Sprint", text(cash, R.id.txtTournamentTitle));
+        assertEquals("1/20", text(cash, R.id.txtNoOfPlayerJoin));
 
-        free.findViewById(R.id.btnJoin).performClick();
+        cash.findViewById(R.id.btnJoin).performClick();
         confirm();
-        waitFor(() -> list.getChildCount() == 2 && shown(list.getChildAt(0), R.id.btnWithdraw));
-        assertEquals("2/50", text(list.getChildAt(0), R.id.txtNoOfPlayerJoin));
+        waitFor(() -> tall(list).getChildCount() == 3 && shown(list.getChildAt(2), R.id.btnWithdraw));
+        assertEquals("2/20", text(list.getChildAt(2), R.id.txtNoOfPlayerJoin));
+        assertEquals(chips - 100, chips(), 0);   // the entry fee is taken
 
-        list.getChildAt(0).findViewById(R.id.tournamentDetailsLinear).performClick();
+        list.getChildAt(2).findViewById(R.id.tournamentDetailsLinear).performClick();
         Intent details = shadowOf(host).getNextStartedActivity();
         assertEquals(TournamentDetailsActivity.class.getName(), details.getComponent().getClassName());
         TournamentDetailsActivity screen = Robolectric.buildActivity(TournamentDetailsActivity.class, details).setup().get();
         View root = screen.getWindow().getDecorView();
         RecyclerView prizes = screen.findViewById(R.id.priceDistributionDetailsRecyclerView);
-        waitFor(() -> shown(root, R.id.btnWithdraw) && prizes.getChildCount() == 3);
-        assertEquals("Weekend Free Roll", text(root, R.id.txtTitle));
-        assertEquals("₹ 1000", text(root, R.id.txtPrice));
-        assertEquals("Free", text(root, R.id.txtEntryFees));
-        assertEquals("3-5", text(prizes.getChildAt(2), R.id.txtPosition));
-        assertEquals("66", text(prizes.getChildAt(2), R.id.txtPrice));
+        waitFor(() -> shown(root, R.id.btnWithdraw) && prizes.getChildCount() == 2);
+        assertEquals("Cash Sprint", text(root, R.id.txtTitle));
+        assertEquals("₹ 1500", text(root, R.id.txtPrice));
+        assertEquals("₹ 100", text(root, R.id.txtEntryFees));
+        assertEquals("2", text(prizes.getChildAt(1), R.id.txtPosition));
+        assertEquals("500", text(prizes.getChildAt(1), R.id.txtPrice));
         assertEquals(View.GONE, root.findViewById(R.id.playerPositionCardView).getVisibility());  // no positions yet
 
         screen.findViewById(R.id.btnWithdraw).performClick();
         confirm();
         waitFor(() -> shown(root, R.id.btnJoin) && !shown(root, R.id.btnWithdraw));
-        assertEquals("1/50", text(root, R.id.registeredPlayer));
+        assertEquals("1/20", text(root, R.id.registeredPlayer));
+        assertEquals(chips, chips(), 0);   // and given back
         screen.findViewById(R.id.btnJoin).performClick();
         confirm();
         waitFor(() -> shown(root, R.id.btnWithdraw) && !shown(root, R.id.btnJoin));
-        assertEquals("2/50", text(root, R.id.registeredPlayer));
+        assertEquals("2/20", text(root, R.id.registeredPlayer));
     }
 }

@@ -23,8 +23,9 @@ public class CashPappluTwoPlayerGameFragmentTest {
         View result = GameTables.latestPopup();
         GameTables.waitFor(() -> text(result, R.id.login_user_game_score).length() > 0);
         assertEquals("demo", text(result, R.id.login_user_name));
-        // The stand-in lets the declarer win: no points for the player.
-        assertEquals("0", text(result, R.id.login_user_game_score));
+        // The hand is declared ungrouped: a wrong declare costs the full 80 points.
+        assertEquals("80", text(result, R.id.login_user_game_score));
+        assertEquals("You have declare wrong sequence", text(result, R.id.txt_declare_msg));
         GameTables.close();
     }
 }

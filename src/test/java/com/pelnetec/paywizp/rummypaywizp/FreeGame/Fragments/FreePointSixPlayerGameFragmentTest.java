@@ -23,7 +23,7 @@ public class FreePointSixPlayerGameFragmentTest {
         assertEquals("StandIn6", text(root, R.id.user6_name));
         View result = GameTables.resultPopup();
         assertEquals("demo", text(result, R.id.popup_user_name1));
-        assertEquals("0", text(result, R.id.popup_user1_game_score));
+        assertEquals("80", text(result, R.id.popup_user1_game_score));   // an ungrouped hand: a wrong declare, the full count
         assertEquals("StandIn2", text(result, R.id.popup_user_name2));
         GameTables.close();
     }
