@@ -1154,9 +1154,10 @@ public class TableServer {
         int total = 0;
         for (Player q : t.players) if (q != winner) total += loserScore(t, q);
         final int won = total;
+        final double pointValue = pointValue(t);
         m.put("winner", winner.name);
         m.put("players_score", column(t, q -> String.valueOf(q == winner ? 0 : loserScore(t, q))));
-        m.put("players_amount", column(t, q -> String.valueOf((q == winner ? won : -loserScore(t, q)) * pointValue(t))));
+        m.put("players_amount", column(t, q -> String.valueOf((q == winner ? won : -loserScore(t, q)) * pointValue)));
         return m;
     }
 

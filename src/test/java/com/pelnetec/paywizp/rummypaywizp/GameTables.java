@@ -21,20 +21,16 @@ import com.pelnetec.paywizp.rummypaywizp.Constants.Constants;
 import com.pelnetec.paywizp.rummypaywizp.FreeGame.Activity.FreePlayerBaseActivity;
 import com.pelnetec.paywizp.rummypaywizp.GetterSetter.MultiTable;
 
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import io.socket.client.Socket;
@@ -222,12 +218,5 @@ public class GameTables {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** A web service of the stand-in as the app calls it, e.g. "get_user_real_chips.php?user_id=1". */
-    public static JSONObject service(String query) throws Exception {
-        try (InputStream in = new URL(StandInServer.ensureStarted() + "rummy_webservices/" + query).openStream()) {
-            return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-        }
     }
 }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlera.cashfreesdk.CFPaymentService;
 import com.paytm.pgsdk.PaytmPGService;
+import com.pelnetec.paywizp.rummypaywizp.AccountTestSupport;
 import com.pelnetec.paywizp.rummypaywizp.NewDashboardActivity;
 import com.pelnetec.paywizp.rummypaywizp.PaymentSuccessActivity;
 import com.pelnetec.paywizp.rummypaywizp.R;
@@ -32,9 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
@@ -134,9 +132,7 @@ public class AddCashFragmentTest {
     }
 
     private static String chips() throws Exception {
-        try (InputStream in = new URL(StandInServer.ensureStarted() + "rummy_webservices/get_user_real_chips.php?user_id=1").openStream()) {
-            return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getString("points");
-        }
+        return new JSONObject(AccountTestSupport.get("get_user_real_chips.php?user_id=1")).getString("points");
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -12,11 +12,13 @@ import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelnetec.paywizp.rummypaywizp.AccountTestSupport;
 import com.pelnetec.paywizp.rummypaywizp.GameTables;
 import com.pelnetec.paywizp.rummypaywizp.NewDashboardActivity;
 import com.pelnetec.paywizp.rummypaywizp.R;
 import com.pelnetec.paywizp.rummypaywizp.TournamentDetailsActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +44,7 @@ public class TournamentFragmentTest {
     }
 
     static double chips() throws Exception {
-        return GameTables.service("get_user_real_chips.php?user_id=1").getDouble("points");
+        return new JSONObject(AccountTestSupport.get("get_user_real_chips.php?user_id=1")).getDouble("points");
     }
 
     @Test
