@@ -92,8 +92,14 @@ public class GameTables {
         return (T) host.get().getSupportFragmentManager().getFragments().get(0);
     }
 
-    /** Closes the host: the table fragment leaves its table and disconnects. */
-    public static void close() {
+    /** Closes the host: the table fragment leaves its table and disconnects. It first lets two seconds pass, as a
+     *  player would: the deal's flip runs on the app's timers a second after the cards come, and a game played
+     *  to its result within that second left a flip that ran after the host was gone. */
+    public static void close() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         host.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }
