@@ -4,7 +4,8 @@
  * from the in-memory data of WebServices, uploaded images, the site's pages of the seed ("pages"),
  * Add Cash's payment page (pay/<order>, a plain page saying the payment was not made: a payment
  * stand-in answers unpaid), and a plain one-colour PNG for any
- * other image URL under the domain. Also starts the socket.io tables (TableServer).
+ * other image URL under the domain. Also starts the socket.io tables (TableServer) and, on a port of
+ * their own (get_ip_address.php's tport, which PlayTournamentActivity reads), the tournaments' tables.
  * It stands in, too, for the add-cash screen's SMS gateway (gateway/api/sendSmsCode, verify) and
  * Cashfree's order token (api/v2/cftoken/order).
  * Loopback only; the app is pointed here by the system properties "rummy.domain.url",
@@ -45,8 +46,8 @@ public class StandInServer {
         try {
             String fixed = System.getProperty("standin.port");
             int port = fixed != null && !fixed.isEmpty() ? Integer.parseInt(fixed) : freePort();
-            int socketPort = freePort();
-            WebServices.load(StandInServer.class.getResourceAsStream("/seed.json"), HOST, socketPort);
+            int socketPort = freePort(), tournamentPort = freePort();
+            WebServices.load(StandInServer.class.getResourceAsStream("/seed.json"), HOST, socketPort, tournamentPort);
             HttpServer server = HttpServer.create(new InetSocketAddress(HOST, port), 0);
             server.createContext("/", StandInServer::handle);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -55,7 +56,8 @@ public class StandInServer {
                 return t;
             }));
             server.start();
-            new TableServer(HOST, socketPort).start();
+            new TableServer(HOST, socketPort, false).start();
+            new TableServer(HOST, tournamentPort, true).start();
             domainUrl = "http://" + HOST + ":" + server.getAddress().getPort() + "/";
             WebServices.domainUrl = domainUrl;
             System.setProperty("rummy.domain.url", domainUrl);
@@ -70,7 +72,7 @@ public class StandInServer {
 
     public static void main(String[] args) throws InterruptedException {
         System.out.println(ensureStarted());
-        System.out.println("socket.io tables on " + HOST + ":" + WebServices.socketPort);
+        System.out.println("socket.io tables on " + HOST + ":" + WebServices.socketPort + ", tournaments' on port " + WebServices.tournamentPort);
         Thread.currentThread().join();
     }
 

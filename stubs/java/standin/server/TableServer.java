@@ -2,7 +2,8 @@
  * Stand-in of the game's socket.io table server (the real one can't be had). It runs on this
  * machine with netty-socketio and speaks the events of the app's tables (Point, Pool, Deal, Papplu;
  * two-player fragments and TwoPlayerGameActivity; the six-player fragments' "_six" events, see the end
- * of the file; a tournament's table in PlayTournamentActivity): it seats players per
+ * of the file; a tournament's table in PlayTournamentActivity, served by an instance of its own at the
+ * tournaments' port): it seats players per
  * table id, deals two decks with printed jokers, passes turns with timer ticks, takes picks,
  * discards, groups, drop, finish and declare, and sends the result. An empty seat is filled by a
  * stand-in opponent that picks the closed card and discards it. A declared hand is judged by the
@@ -48,6 +49,7 @@ public class TableServer {
 
     final String host;
     final int port;
+    final boolean tournaments;                      // PlayTournamentActivity's server: check_if_joined_player is a tournament's
     SocketIOServer server;
     ScheduledExecutorService exec;
     final Map<String, Table> tables = new HashMap<>();
@@ -59,9 +61,10 @@ public class TableServer {
     final int botJoinMillis = Integer.getInteger("standin.botJoinMillis", 3000);
     final int botMoveMillis = Integer.getInteger("standin.botMoveMillis", 1500);
 
-    public TableServer(String host, int port) {
+    public TableServer(String host, int port, boolean tournaments) {
         this.host = host;
         this.port = port;
+        this.tournaments = tournaments;
     }
 
     public void start() {
@@ -873,8 +876,8 @@ public class TableServer {
     }
 
     void onSix() {
-        on("check_if_joined_player", (c, a) -> {          // also PlayTournamentActivity's: a tournament's player and its id
-            if (WebServices.tournamentTitle(str(a, 1), str(a, 0)) != null) onTournamentCheck(c, a);
+        on("check_if_joined_player", (c, a) -> {          // at the tournaments' port PlayTournamentActivity's: a player and the tournament's id
+            if (tournaments) onTournamentCheck(c, a);
             else onSixCheck(c, a, false);
         });
         on("check_if_joined_player_pool", (c, a) -> onSixCheck(c, a, true));
@@ -1204,7 +1207,7 @@ public class TableServer {
     }
 
     // ---- tournament tables (PlayTournamentActivity) ----
-    // A player of a tournament asks for its table: they sit at a six-player table with a stand-in,
+    // At the tournaments' port a player of a tournament asks for its table: they sit at a six-player table with a stand-in,
     // a ready countdown runs, then the game is played as above. Its result ends the tournament
     // game: the places and scores go to WebServices.
 

@@ -39,17 +39,18 @@ public class WebServices {
     static final ObjectMapper JSON = new ObjectMapper();
     static ObjectNode data;
     static String host, domainUrl = "";
-    static int socketPort;
+    static int socketPort, tournamentPort;
     private static final Map<String, String> otps = new HashMap<>();
     private static final Map<String, String> sms = new HashMap<>();
     private static int nextId = 1000;
     private static final int PAGE = 10;
 
-    static void load(InputStream seed, String socketHost, int port) throws IOException {
+    static void load(InputStream seed, String socketHost, int port, int tport) throws IOException {
         data = (ObjectNode) JSON.readTree(seed);
         resolveDates(data);
         host = socketHost;
         socketPort = port;
+        tournamentPort = tport;
     }
 
     // ---- hooks for the socket.io tables --------------------------------------------------
@@ -514,7 +515,7 @@ public class WebServices {
             return listing("table_details", rows);
         });
         Handler ip = p -> obj("status", "success", "ip_details",
-                arr(obj("ip", host, "port", String.valueOf(socketPort), "tip", host, "tport", String.valueOf(socketPort))));
+                arr(obj("ip", host, "port", String.valueOf(socketPort), "tip", host, "tport", String.valueOf(tournamentPort))));
         HANDLERS.put("get_ip_address.php", ip);
         HANDLERS.put("get_papplu_ip_address.php", ip);
 

@@ -5,11 +5,14 @@ import static com.pelnetec.paywizp.rummypaywizp.GameTables.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelnetec.paywizp.rummypaywizp.FreeGame.Fragments.FreePointSixPlayerGameFragment;
 import com.pelnetec.paywizp.rummypaywizp.Fragments.TournamentFragment;
 
 import org.junit.Test;
@@ -59,5 +62,23 @@ public class PlayTournamentActivityTest {
         waitFor(() -> places.getChildCount() == 1 && text(details.getWindow().getDecorView(), R.id.txtTitle).length() > 0);
         assertEquals("demo", text(places.getChildAt(0), R.id.txtPlayer));
         assertEquals("2", text(details.getWindow().getDecorView(), R.id.txtPlayerPosition));
+    }
+
+    /** alice is in tournament 3: six-player table 3's answer to check_if_joined_player seats her at the table and she
+     *  is dealt. The looper's clock stands still, so the fragment's seat-1 fallback two seconds on can't seat her
+     *  instead. (Not in FreePointSixPlayerGameFragmentTest: its tests leave table 3 mid-game for demo.) */
+    @Test
+    public void aTableWithATournamentsIdSeatsItsPlayer() throws Exception {
+        GameTables.start();
+        AccountTestSupport.signIn("2", "alice");
+        View root = GameTables.host(new FreePointSixPlayerGameFragment(), "3", "Point Rummy", "80");
+        ViewGroup hand = root.findViewById(R.id.initial_card_layout);
+        for (int i = 0; i < 600 && GameTables.cards(hand).size() != 13; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(13, GameTables.cards(hand).size());
+        assertEquals("alice", text(root, R.id.user1_name));
+        GameTables.close();
     }
 }
