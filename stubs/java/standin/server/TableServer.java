@@ -6,8 +6,9 @@
  * table id, deals two decks with printed jokers, passes turns with timer ticks, takes picks,
  * discards, groups, drop, finish and declare, and sends the result. An empty seat is filled by a
  * stand-in opponent that picks the closed card and discards it. A declared hand is judged by the
- * app's own rules (ValidateCard); chips move at the table's point value of the stand-in's data, and
- * each finished game of a table is kept as a game transaction.
+ * app's own rules (ValidateCard); chips move at the table's point value of the stand-in's data (on a
+ * Pool or Deal table a lost game costs its entry fee), and each finished game of a table is kept as a
+ * game transaction.
  * Event names and payloads follow the app's emit/on calls.
  *
  * Timings (system properties, seconds unless named millis): standin.turnSeconds (30),
@@ -717,8 +718,9 @@ public class TableServer {
         result(t, other(t, p), t.pool ? "dropped_pool_game" : "dropped_game", true);
     }
 
-    /* The loser pays its count: a wrong declare 80, a drop 20 before a pick and 40 after, a lost show
-       the points of its cards (jokers free), at most 80; times the table's point value. */
+    /* The loser's count: a wrong declare 80, a drop 20 before a pick and 40 after, a lost show the points
+       of its cards (jokers free), at most 80. The loser pays it times the table's point value, but on a Pool
+       or Deal table the entry fee (see entryFee); a Pool table adds it to the loser's pool score. */
     int loserScore(Table t, Player p) {
         if (p.wrong) return 80;
         if (p.dropped) return p.pickCount == 0 ? 20 : 40;
@@ -731,6 +733,12 @@ public class TableServer {
     double pointValue(Table t) {
         double v = WebServices.dbl(WebServices.s(WebServices.find("tables", "table_id", t.id), "point_value"));
         return v > 0 ? v : 1;
+    }
+
+    /* On Pool and Deal tables the point value of the stand-in's data is the entry fee (the lobby shows it so). */
+    boolean entryFee(Table t) {
+        String type = WebServices.s(WebServices.find("tables", "table_id", t.id), "game_type");
+        return type.equals("Pool Rummy") || type.equals("Deal Rummy");
     }
 
     /* The app's rule (ValidateCard, as its group labels show it): every group a sequence, set or jokers,
@@ -768,7 +776,7 @@ public class TableServer {
         cancel(t);
         Player loser = other(t, winner);
         int score = loserScore(t, loser);
-        double won = score * pointValue(t);
+        double won = (entryFee(t) ? 1 : score) * pointValue(t);
         winner.amount += won;
         loser.amount -= won;
         if (t.pool) loser.poolAmount += score;
@@ -1151,13 +1159,14 @@ public class TableServer {
             return gs;
         }));
         if (winner == null) return m;
+        final boolean fee = entryFee(t);
         int total = 0;
-        for (Player q : t.players) if (q != winner) total += loserScore(t, q);
+        for (Player q : t.players) if (q != winner) total += fee ? 1 : loserScore(t, q);
         final int won = total;
         final double pointValue = pointValue(t);
         m.put("winner", winner.name);
         m.put("players_score", column(t, q -> String.valueOf(q == winner ? 0 : loserScore(t, q))));
-        m.put("players_amount", column(t, q -> String.valueOf((q == winner ? won : -loserScore(t, q)) * pointValue)));
+        m.put("players_amount", column(t, q -> String.valueOf((q == winner ? won : fee ? -1 : -loserScore(t, q)) * pointValue)));
         return m;
     }
 
@@ -1169,17 +1178,18 @@ public class TableServer {
         cancel(t);
         String game = WebServices.s(WebServices.find("tables", "table_id", t.id), "game");
         double pointValue = pointValue(t), won = 0;
+        boolean fee = entryFee(t);
         for (Player q : t.players) {
-            int score = q == winner ? 0 : loserScore(t, q);
-            q.amount += (q == winner ? 0 : -score) * pointValue;
-            winner.amount += score * pointValue;
-            won += score * pointValue;
+            int score = q == winner ? 0 : loserScore(t, q), paid = fee && q != winner ? 1 : score;
+            q.amount -= paid * pointValue;
+            winner.amount += paid * pointValue;
+            won += paid * pointValue;
             if (t.pool) q.poolAmount += score;
-            if (!q.bot && t.tournamentId == null) WebServices.addChips(q.name, game, (q == winner ? 0 : -score) * pointValue);
-            if (!winner.bot && t.tournamentId == null) WebServices.addChips(winner.name, game, score * pointValue);
+            if (!q.bot && t.tournamentId == null) WebServices.addChips(q.name, game, -paid * pointValue);
+            if (!winner.bot && t.tournamentId == null) WebServices.addChips(winner.name, game, paid * pointValue);
         }
         for (Player q : t.players)
-            if (t.tournamentId == null) WebServices.gameTransaction(q.name, t.id, t.round, q == winner, q == winner ? won : -loserScore(t, q) * pointValue);
+            if (t.tournamentId == null) WebServices.gameTransaction(q.name, t.id, t.round, q == winner, q == winner ? won : -(fee ? 1 : loserScore(t, q)) * pointValue);
         m.put("players_poolamount", column(t, q -> String.valueOf(q.poolAmount)));
         for (Player q : t.players) {
             send(q, event, m);

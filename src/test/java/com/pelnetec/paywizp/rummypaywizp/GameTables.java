@@ -21,6 +21,7 @@ import com.pelnetec.paywizp.rummypaywizp.Constants.Constants;
 import com.pelnetec.paywizp.rummypaywizp.FreeGame.Activity.FreePlayerBaseActivity;
 import com.pelnetec.paywizp.rummypaywizp.GetterSetter.MultiTable;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -220,6 +221,12 @@ public class GameTables {
         List<View> l = new ArrayList<>();
         for (int i = 0; i < hand.getChildCount(); i++) if (hand.getChildAt(i).getId() != View.NO_ID) l.add(hand.getChildAt(i));
         return l;
+    }
+
+    /** demo's play chips as user_details.php gives them. */
+    public static double playChips() throws Exception {
+        return new JSONObject(AccountTestSupport.get("user_details.php?username=demo&password=demo123"))
+                .getJSONObject("accounts_details").getDouble("play_chips");
     }
 
     public static String text(View root, int id) {

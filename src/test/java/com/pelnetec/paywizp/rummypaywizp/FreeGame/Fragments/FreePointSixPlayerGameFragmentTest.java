@@ -25,13 +25,16 @@ public class FreePointSixPlayerGameFragmentTest {
     @Test
     public void playsASixSeatTableToItsResult() throws Exception {
         GameTables.start();
-        View root = GameTables.host(new FreePointSixPlayerGameFragment(), "3", "Point Rummy", "80");
+        double chips = GameTables.playChips();
+        View root = GameTables.host(new FreePointSixPlayerGameFragment(), "7", "Pool Rummy", "10");
         GameTables.playToDeclare(root, false);
         assertEquals("StandIn6", text(root, R.id.user6_name));
         View result = GameTables.resultPopup();
         assertEquals("demo", text(result, R.id.popup_user_name1));
         assertEquals("80", text(result, R.id.popup_user1_game_score));   // an ungrouped hand: a wrong declare, the full count
         assertEquals("StandIn2", text(result, R.id.popup_user_name2));
+        assertEquals("-10.0", text(result, R.id.popup_user1_amount_won));   // the Pool table's entry fee, not 80 times it
+        assertEquals(chips - 10, GameTables.playChips(), 0);
         GameTables.close();
     }
 

@@ -18,13 +18,15 @@ public class FreePointTwoPlayerGameFragmentTest {
     @Test
     public void playsToTheDropResult() throws Exception {
         GameTables.start();
-        FreePointTwoPlayerGameFragment table = GameTables.join("Free Game", "1", "Point Rummy", "80");
+        double chips = GameTables.playChips();
+        FreePointTwoPlayerGameFragment table = GameTables.join("Free Game", "5", "Pool Rummy", "10");
         GameTables.playToDrop(table.getView());
         View result = GameTables.latestPopup();
         GameTables.waitFor(() -> text(result, R.id.login_user_game_score).length() > 0);
         assertEquals("demo", text(result, R.id.login_user_name));
-        // A drop after the player's first pick costs the middle drop's 40 points.
+        // A drop after the player's first pick scores the middle drop's 40 points; the Pool table takes its entry fee of 10.
         assertEquals("40", text(result, R.id.login_user_game_score));
+        assertEquals(chips - 10, GameTables.playChips(), 0);
         GameTables.close();
     }
 }
