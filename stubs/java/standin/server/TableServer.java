@@ -25,6 +25,7 @@ import com.corundumstudio.socketio.MultiTypeArgs;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
 import com.corundumstudio.socketio.listener.MultiTypeEventListener;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.pelnetec.paywizp.rummypaywizp.CommonCode.ValidateCard;
 import com.pelnetec.paywizp.rummypaywizp.GetterSetter.AssignedCards;
 
@@ -723,7 +724,7 @@ public class TableServer {
 
     /* The loser's count: a wrong declare 80, a drop 20 before a pick and 40 after, a lost show the points
        of its cards (jokers free), at most 80. The loser pays it times the table's point value, but on a Pool
-       or Deal table the entry fee (see entryFee); a Pool table adds it to the loser's pool score. */
+       or Deal table the entry fee (see paid); a Pool table adds it to the loser's pool score. */
     int loserScore(Table t, Player p) {
         if (p.wrong) return 80;
         if (p.dropped) return p.pickCount == 0 ? 20 : 40;
@@ -732,16 +733,14 @@ public class TableServer {
         return Math.min(80, sum);
     }
 
-    /* The point value of the table in the stand-in's data; a tournament's table has none and plays at 1. */
-    double pointValue(Table t) {
-        double v = WebServices.dbl(WebServices.s(WebServices.find("tables", "table_id", t.id), "point_value"));
-        return v > 0 ? v : 1;
-    }
-
-    /* On Pool and Deal tables the point value of the stand-in's data is the entry fee (the lobby shows it so). */
-    boolean entryFee(Table t) {
-        String type = WebServices.s(WebServices.find("tables", "table_id", t.id), "game_type");
-        return type.equals("Pool Rummy") || type.equals("Deal Rummy");
+    /* The chips a loser pays: its count times the table's point value in the stand-in's data (a tournament's
+       table has none and plays at 1); on Pool and Deal tables that value is the entry fee (the lobby shows it
+       so), paid once. */
+    double paid(Table t, Player p) {
+        ObjectNode row = WebServices.find("tables", "table_id", t.id);
+        double v = WebServices.dbl(WebServices.s(row, "point_value"));
+        String type = WebServices.s(row, "game_type");
+        return (type.equals("Pool Rummy") || type.equals("Deal Rummy") ? 1 : loserScore(t, p)) * (v > 0 ? v : 1);
     }
 
     /* The app's rule (ValidateCard, as its group labels show it): every group a sequence, set or jokers,
@@ -779,7 +778,7 @@ public class TableServer {
         cancel(t);
         Player loser = other(t, winner);
         int score = loserScore(t, loser);
-        double won = (entryFee(t) ? 1 : score) * pointValue(t);
+        double won = paid(t, loser);
         winner.amount += won;
         loser.amount -= won;
         if (t.pool) loser.poolAmount += score;
@@ -1162,14 +1161,12 @@ public class TableServer {
             return gs;
         }));
         if (winner == null) return m;
-        final boolean fee = entryFee(t);
-        int total = 0;
-        for (Player q : t.players) if (q != winner) total += fee ? 1 : loserScore(t, q);
-        final int won = total;
-        final double pointValue = pointValue(t);
+        double total = 0;
+        for (Player q : t.players) if (q != winner) total += paid(t, q);
+        final double won = total;
         m.put("winner", winner.name);
         m.put("players_score", column(t, q -> String.valueOf(q == winner ? 0 : loserScore(t, q))));
-        m.put("players_amount", column(t, q -> String.valueOf((q == winner ? won : fee ? -1 : -loserScore(t, q)) * pointValue)));
+        m.put("players_amount", column(t, q -> String.valueOf(q == winner ? won : -paid(t, q))));
         return m;
     }
 
@@ -1180,19 +1177,19 @@ public class TableServer {
         if (t.tick != null) t.tick.cancel(false);
         cancel(t);
         String game = WebServices.s(WebServices.find("tables", "table_id", t.id), "game");
-        double pointValue = pointValue(t), won = 0;
-        boolean fee = entryFee(t);
+        double won = 0;
         for (Player q : t.players) {
-            int score = q == winner ? 0 : loserScore(t, q), paid = fee && q != winner ? 1 : score;
-            q.amount -= paid * pointValue;
-            winner.amount += paid * pointValue;
-            won += paid * pointValue;
-            if (t.pool) q.poolAmount += score;
-            if (!q.bot && t.tournamentId == null) WebServices.addChips(q.name, game, -paid * pointValue);
-            if (!winner.bot && t.tournamentId == null) WebServices.addChips(winner.name, game, paid * pointValue);
+            if (q == winner) continue;
+            double paid = paid(t, q);
+            q.amount -= paid;
+            won += paid;
+            if (t.pool) q.poolAmount += loserScore(t, q);
+            if (!q.bot && t.tournamentId == null) WebServices.addChips(q.name, game, -paid);
         }
+        winner.amount += won;
+        if (!winner.bot && t.tournamentId == null) WebServices.addChips(winner.name, game, won);
         for (Player q : t.players)
-            if (t.tournamentId == null) WebServices.gameTransaction(q.name, t.id, t.round, q == winner, q == winner ? won : -(fee ? 1 : loserScore(t, q)) * pointValue);
+            if (t.tournamentId == null) WebServices.gameTransaction(q.name, t.id, t.round, q == winner, q == winner ? won : -paid(t, q));
         m.put("players_poolamount", column(t, q -> String.valueOf(q.poolAmount)));
         for (Player q : t.players) {
             send(q, event, m);

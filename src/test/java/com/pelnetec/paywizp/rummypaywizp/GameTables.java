@@ -223,6 +223,11 @@ public class GameTables {
         return l;
     }
 
+    /** demo's real chips as get_user_real_chips.php gives them. */
+    public static double realChips() throws Exception {
+        return new JSONObject(AccountTestSupport.get("get_user_real_chips.php?user_id=1")).getDouble("points");
+    }
+
     /** demo's play chips as user_details.php gives them. */
     public static double playChips() throws Exception {
         return new JSONObject(AccountTestSupport.get("user_details.php?username=demo&password=demo123"))

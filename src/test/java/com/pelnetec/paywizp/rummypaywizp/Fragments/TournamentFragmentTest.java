@@ -12,13 +12,11 @@ import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnetec.paywizp.rummypaywizp.AccountTestSupport;
 import com.pelnetec.paywizp.rummypaywizp.GameTables;
 import com.pelnetec.paywizp.rummypaywizp.NewDashboardActivity;
 import com.pelnetec.paywizp.rummypaywizp.R;
 import com.pelnetec.paywizp.rummypaywizp.TournamentDetailsActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,14 +41,10 @@ public class TournamentFragmentTest {
         return list;
     }
 
-    static double chips() throws Exception {
-        return new JSONObject(AccountTestSupport.get("get_user_real_chips.php?user_id=1")).getDouble("points");
-    }
-
     @Test
     public void joinsSeesPrizesWithdrawsAndJoinsAgain() throws Exception {
         GameTables.start();   // the stand-in as the game tables' tests start it, demo signed in
-        double chips = chips();
+        double chips = GameTables.realChips();
         NewDashboardActivity host = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
         ((ExpandableListView) host.findViewById(R.id.left_drawer)).expandGroup(2);   // the drawer's Tournament group
         waitFor(() -> host.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof TournamentFragment);
@@ -66,7 +60,7 @@ public class TournamentFragmentTest {
         confirm();
         waitFor(() -> tall(list).getChildCount() == 3 && shown(list.getChildAt(2), R.id.btnWithdraw));
         assertEquals("2/20", text(list.getChildAt(2), R.id.txtNoOfPlayerJoin));
-        assertEquals(chips - 100, chips(), 0);   // the entry fee is taken
+        assertEquals(chips - 100, GameTables.realChips(), 0);   // the entry fee is taken
 
         list.getChildAt(2).findViewById(R.id.tournamentDetailsLinear).performClick();
         Intent details = shadowOf(host).getNextStartedActivity();
@@ -86,7 +80,7 @@ public class TournamentFragmentTest {
         confirm();
         waitFor(() -> shown(root, R.id.btnJoin) && !shown(root, R.id.btnWithdraw));
         assertEquals("1/20", text(root, R.id.registeredPlayer));
-        assertEquals(chips, chips(), 0);   // and given back
+        assertEquals(chips, GameTables.realChips(), 0);   // and given back
         screen.findViewById(R.id.btnJoin).performClick();
         confirm();
         waitFor(() -> shown(root, R.id.btnWithdraw) && !shown(root, R.id.btnJoin));

@@ -27,14 +27,14 @@ public class TwoPlayerGameActivityTest {
         TwoPlayerGameActivity table = Robolectric.buildActivity(TwoPlayerGameActivity.class,
                 new Intent().putExtra("Group_Id", "18").putExtra("Min_Table_Value", "400")).setup().get();
         View root = table.getWindow().getDecorView();
-        double chips = new JSONObject(AccountTestSupport.get("get_user_real_chips.php?user_id=1")).getDouble("points");
+        double chips = GameTables.realChips();
         GameTables.sitPlayAndDrop(table);
         View result = GameTables.latestPopup();
         assertEquals("demo", text(result, R.id.login_user_name));
         assertEquals("StandIn" + (1 + Math.abs("18".hashCode() % 90)), text(result, R.id.opponent_user_name));
         assertNotNull(((ImageView) result.findViewById(R.id.opponent_user_show_status)).getDrawable());   // the stand-in won
         // table 18 plays at 5 points: the middle drop's 40 cost 200 chips, and the game is a Lost transaction, newest first
-        assertEquals(chips - 200, new JSONObject(AccountTestSupport.get("get_user_real_chips.php?user_id=1")).getDouble("points"), 0);
+        assertEquals(chips - 200, GameTables.realChips(), 0);
         JSONObject game = new JSONObject(AccountTestSupport.get("get_transaction_list.php?name=demo")).getJSONArray("game_transaction_details").getJSONObject(0);
         assertEquals("Cash Point 2P #18 Lost -200", game.getString("table_name") + " " + game.getString("status") + " " + game.getString("amount"));
         GameTables.leave(root);
