@@ -73,6 +73,10 @@ public class TableServer {
         Configuration config = new Configuration();
         config.setHostname(host);
         config.setPort(port);
+        // netty-socketio drops a session, unseen by the client, whose upgrade to websocket takes longer than this
+        // (10 s by default). The upgrade waits for the open poll, which at a quiet table (before the seat's join)
+        // returns only with the next ping: under load the join was sent after that and lost.
+        config.setUpgradeTimeout(2 * config.getPingInterval());
         server = new SocketIOServer(config);
         exec = Executors.newSingleThreadScheduledExecutor();
         on("user_opened_join_group", this::onOpened);

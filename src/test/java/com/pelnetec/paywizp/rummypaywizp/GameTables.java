@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -115,6 +116,20 @@ public class GameTables {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** After this user's move: waits until the turn has passed, taking the main looper's tasks one at a time. The
+     *  stand-in's turn is short, and polled with the rest it could pass unseen under load (the next own turn then
+     *  looked like this one, and the test waited out the turns until it failed). */
+    static void waitForTurnToPass(View root) throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        View timer = root.findViewById(R.id.user1_timer_layout);
+        for (int i = 0; i < 1200 && timer.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(50);
+            while (!looper.isIdle() && timer.getVisibility() == View.VISIBLE) looper.runOneTask();
+            if (timer.getVisibility() == View.VISIBLE) looper.idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(timer.getVisibility() != View.VISIBLE);
+    }
+
     /** On this user's turn: picks the closed card. */
     static void pick(View root, boolean play) throws InterruptedException {
         ViewGroup hand = root.findViewById(R.id.initial_card_layout);
@@ -151,7 +166,7 @@ public class GameTables {
     public static void playToDeclare(View root, boolean papplu) throws InterruptedException {
         pick(root, papplu);
         selectAndClick(root, R.id.btn_discard);
-        waitFor(() -> root.findViewById(R.id.user1_timer_layout).getVisibility() != View.VISIBLE);
+        waitForTurnToPass(root);
         pick(root, false);
         selectAndClick(root, R.id.btn_finish);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogYes).performClick();
@@ -164,7 +179,7 @@ public class GameTables {
     public static void playToDrop(View root) throws InterruptedException {
         pick(root, false);
         selectAndClick(root, R.id.btn_discard);
-        waitFor(() -> root.findViewById(R.id.user1_timer_layout).getVisibility() != View.VISIBLE);
+        waitForTurnToPass(root);
         waitFor(() -> root.findViewById(R.id.btn_drop).getVisibility() == View.VISIBLE);
         root.findViewById(R.id.btn_drop).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogYes).performClick();
@@ -188,7 +203,7 @@ public class GameTables {
         root.findViewById(R.id.img_flip_card).performClick();
         waitFor(() -> cards(hand).size() == 14);
         selectAndClick(root, R.id.btn_discard);
-        waitFor(() -> root.findViewById(R.id.user1_timer_layout).getVisibility() != View.VISIBLE);
+        waitForTurnToPass(root);
         waitFor(() -> root.findViewById(R.id.user1_timer_layout).getVisibility() == View.VISIBLE
                 && root.findViewById(R.id.btn_drop).getVisibility() == View.VISIBLE && cards(hand).size() == 13);
         root.findViewById(R.id.btn_drop).performClick();
