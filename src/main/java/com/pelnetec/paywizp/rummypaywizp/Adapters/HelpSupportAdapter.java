@@ -63,9 +63,10 @@ public class HelpSupportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // highlight tickets that have unread messages
         if (gametable.unreadMessageCount!=null && !gametable.unreadMessageCount.equalsIgnoreCase("0")){
-            // The background is never reset for tickets with no unread messages, so a recycled
-            // highlighted row may stay highlighted.
             myHolder.linear_help_support.setBackgroundColor(Color.parseColor("#f69988"));
+        } else {
+            // Tickets with no unread messages get the layout's row background back.
+            myHolder.linear_help_support.setBackgroundResource(R.color.help_row);
         }
 
         // A new listener is set on every bind, replacing the one left from a previous item in this
