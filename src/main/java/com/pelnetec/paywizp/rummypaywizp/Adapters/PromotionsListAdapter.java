@@ -64,8 +64,8 @@ public class PromotionsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             myHolder.txtPromotionsDescription.setText(Html.fromHtml(promotionsData.get(position).description));
         }
 
-        // The image is loaded only for a non-empty image name. A null name throws here. A recycled
-        // holder keeps whatever image it showed before, because nothing clears it.
+        // The image is loaded only for a non-empty image name. A null name throws here. Otherwise
+        // a recycled holder's pending load is cancelled and its image cleared.
         if (!promotionsData.get(position).getSimage().equalsIgnoreCase("")) {
             // Only spaces are percent-encoded, so "summer offer.png" becomes "summer%20offer.png".
             // Other reserved characters are left as they are.
@@ -75,6 +75,9 @@ public class PromotionsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Picasso.with(mContext)
                     .load(url)
                     .into(myHolder.promotionImage);
+        } else {
+            Picasso.with(mContext).cancelRequest(myHolder.promotionImage);
+            myHolder.promotionImage.setImageDrawable(null);
         }
 
         // A new listener is attached on every bind. The captured position is final, so the click
