@@ -103,7 +103,7 @@ public class TournamentListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (hr < 10) {
                 tournamentTime = "0" + String.valueOf(hr) + ":" + tournamentTimeSplit[1] + " AM";
             } else {
-                tournamentTime = String.valueOf(hr) + ":" + tournamentTimeSplit[1] + " AM";
+                tournamentTime = String.valueOf(hr) + ":" + tournamentTimeSplit[1] + (hr == 12 ? " PM" : " AM");
             }
         }
         String[] tournamentDateSplit = tournamentsData.get(position).startDate.split("-");
@@ -120,6 +120,12 @@ public class TournamentListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         String regDateStartTime=tournamentsData.get(position).getRegStartDate()+" "+tournamentsData.get(position).getRegStartTime();
         String regDateEndTime=tournamentsData.get(position).getRegEndDate()+" "+tournamentsData.get(position).getRegEndTime();
         String gameStartDateTime=tournamentsData.get(position).getStartDate()+" "+tournamentsData.get(position).getStartTime();
+        myHolder.btnJoin.setVisibility(View.GONE);
+        myHolder.btnWithdraw.setVisibility(View.GONE);
+        myHolder.btnTakeSeat.setVisibility(View.GONE);
+        myHolder.btnTakeSeatDisable.setVisibility(View.GONE);
+        myHolder.btnComplete.setVisibility(View.GONE);
+        myHolder.btnFullTable.setVisibility(View.GONE);
         try {
             Date currentDT = df.parse(currentDateTime);
             Date regStartDT = df.parse(regDateStartTime);
