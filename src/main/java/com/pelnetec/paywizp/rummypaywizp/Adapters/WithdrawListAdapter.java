@@ -86,11 +86,12 @@ public class WithdrawListAdapter extends RecyclerView.Adapter<WithdrawListAdapte
         holder.txtAmount.setText(withdrawalItem.getRequestedAmount());
         holder.txtDate.setText(withdrawalItem.getCreatedOn());
         holder.txtStatus.setText(withdrawalItem.getStatus());
-        // The button is only ever made visible, never hidden, so a recycled row from a pending
-        // item can show it for a non-pending one unless the layout default is changed elsewhere. A
+        // The button is shown for pending items and hidden otherwise, so recycled rows stay correct. A
         // null status throws.
         if (withdrawalItem.getStatus().equalsIgnoreCase("Pending")) {
             holder.btnFollowback.setVisibility(View.VISIBLE);
+        } else {
+            holder.btnFollowback.setVisibility(View.GONE);
         }
         holder.btnFollowback.setOnClickListener(new View.OnClickListener() {
             @Override
