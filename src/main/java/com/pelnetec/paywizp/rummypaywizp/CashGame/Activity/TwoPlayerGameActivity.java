@@ -456,7 +456,10 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
                     String group_no = args[2].toString();
                     round_no = (int) args[3];
                     int activity_timer = (int) args[4];
-                    player_amount = Double.parseDouble(args[5].toString());
+                    double player_amount = Double.parseDouble(args[5].toString());
+                    if (username.equals(mUsername)) {
+                        TwoPlayerGameActivity.this.player_amount = player_amount;
+                    }
                     String email = (String) args[6];
                     String restart_game = args[7].toString();
                     int is_active = (int) args[8];
@@ -658,8 +661,8 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
 
                             JSONArray jsonArray_assigned_cards = player_obj.getJSONArray("assigned_cards");
 
-                            // The hand and open pile are replaced as a whole on each deal. The
-                            // close list below is only appended to.
+                            // The hand, open pile and close list are replaced as a whole on each
+                            // deal.
                             assignedCardsList.clear();
 
                             for (int i = 0; i < jsonArray_assigned_cards.length(); i++) {
@@ -710,6 +713,8 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
                             // the length call then throws a NullPointerException, which the
                             // JSONException catch does not handle.
                             int card_close_size = jsonArray_closecard.length();
+
+                            closeCardsList.clear();
 
                             for (int i = 0; i < jsonArray_closecard.length(); i++) {
 
@@ -786,13 +791,11 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
                         // The turn sound plays once, at 30, which is taken as the first tick of a
                         // turn. The warning sound plays on every tick from 10 down.
                         if (game_time == 30) {
-                            MediaPlayer mp = MediaPlayer.create(TwoPlayerGameActivity.this, R.raw.turn);
-                            mp.start();
+                            playSound(R.raw.turn);
                         }
 
                         if (game_time <= 10) {
-                            MediaPlayer mp = MediaPlayer.create(TwoPlayerGameActivity.this, R.raw.player_timer);
-                            mp.start();
+                            playSound(R.raw.player_timer);
                         }
 
                         int card_size;
@@ -1113,6 +1116,8 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
                     if (mUsername.equals(user_email) && group_id.equals(group_no) && round_no == round_id) {
 
                         is_joker_card = true;
+                        assignedCardsList.remove(recentSelectedCards);
+                        openCardsList.add(recentSelectedCards);
                         Toast.makeText(getApplicationContext(), "You are trying to pick Joker Card, Please pick your Card From Closed Cards.", Toast.LENGTH_LONG).show();
                         open_close_click = false;
 
@@ -1143,8 +1148,7 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
                         JSONObject jsonObject_discareded_open_card = player_obj.optJSONObject("discareded_open_card");
 
                         if (is_audio_enable) {
-                            MediaPlayer mp = MediaPlayer.create(TwoPlayerGameActivity.this, R.raw.pick_discard);
-                            mp.start();
+                            playSound(R.raw.pick_discard);
                         }
 
                         // Vibration duration is 100 ms.
@@ -1344,8 +1348,11 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
                     if (jsonArray_group != null)
                         group7List = setAssignedCardsList(jsonArray_group);
 
-                    // mView has to be the inflated result popup already. These lookups return null
-                    // if the popup has not been shown yet.
+                    // mView has to be the inflated result popup already. Nothing is drawn if the
+                    // popup has not been shown yet.
+                    if (mView == null) {
+                        return;
+                    }
                     LinearLayout login_user_card = (LinearLayout) mView.findViewById(R.id.login_user_cards);
                     LinearLayout login_user_card2 = (LinearLayout) mView.findViewById(R.id.login_user_cards2);
                     TextView txt_login_username = (TextView) mView.findViewById(R.id.login_user_name);
@@ -1422,6 +1429,9 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
                     // only after the popup is ensured below.
                     if (user_email.equals(mUsername)) {
 
+                        if (!is_popup_open) {
+                            callPopUpInflater();
+                        }
                         LinearLayout login_user_card = (LinearLayout) mView.findViewById(R.id.login_user_cards);
                         LinearLayout login_user_card2 = (LinearLayout) mView.findViewById(R.id.login_user_cards2);
                         TextView txt_login_username = (TextView) mView.findViewById(R.id.login_user_name);
@@ -1595,6 +1605,9 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
                         loading2.setVisibility(View.GONE);
                         sit_below.setVisibility(View.VISIBLE);
                         user_one_layout.setVisibility(View.GONE);
+                    }
+                    else {
+                        return;
                     }
 
                     // Toggles between the waiting text and "". This relies on the message
@@ -2067,9 +2080,10 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
 
                             //Close cards
                             JSONArray jsonArray_closecard = public_obj.optJSONArray("closedcards_path");
-                            // Close cards are appended without clearing first, and a missing array
-                            // throws a NullPointerException.
+                            // A missing array throws a NullPointerException.
                             int card_close_size = jsonArray_closecard.length();
+
+                            closeCardsList.clear();
 
                             for (int i = 0; i < jsonArray_closecard.length(); i++) {
 
@@ -2544,9 +2558,7 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
 
             case R.id.btn_drop:
                 if (is_audio_enable) {
-                    // A new MediaPlayer is created on every tap.
-                    final MediaPlayer mp = MediaPlayer.create(this, R.raw.pick_discard);
-                    mp.start();
+                    playSound(R.raw.pick_discard);
                 }
 
                 if (is_vibrate_enable) {
@@ -2657,7 +2669,7 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
                     public void onClick(View v) {
                         is_vibrate_enable = true;
 
-                        // These switches change the device-wide ringer mode, not just this game's
+                        // This switch changes the device-wide ringer mode, not just this game's
                         // vibration flag.
                         audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
 
@@ -2673,7 +2685,7 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
                     public void onClick(View v) {
                         is_vibrate_enable = false;
 
-                        audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+                        vibrator.cancel();
 
                     }
                 });
@@ -2794,8 +2806,7 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
                 if (openCardsList.size() > 0) {
                     if (is_audio_enable) {
 
-                        final MediaPlayer mp = MediaPlayer.create(this, R.raw.pick_discard);
-                        mp.start();
+                        playSound(R.raw.pick_discard);
                     }
 
                     if (is_vibrate_enable) {
@@ -2852,8 +2863,7 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
                 if (closeCardsList.size() > 0) {
 
                     if (is_audio_enable) {
-                        final MediaPlayer mp = MediaPlayer.create(this, R.raw.pick_discard);
-                        mp.start();
+                        playSound(R.raw.pick_discard);
                     }
 
                     if (is_vibrate_enable) {
@@ -3324,9 +3334,9 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
                     entered_amount = Integer.parseInt(amount_str);
                 }
 
-                // Only the table range is enforced on OK, not the available balance, so an amount
-                // above the balance passes this check even though the text watcher flags it.
-                if(entered_amount < min_balance || entered_amount > max_balance) {
+                // The table range and the available balance are enforced on OK, as the text
+                // watcher flags them.
+                if(entered_amount < min_balance || entered_amount > max_balance || entered_amount > avl_balance) {
                     amount.setError("Please Enter Valid Amount");
                 } else {
                     if(mSocket.connected()) {
@@ -3420,8 +3430,7 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
             }
 
             if(play_first) {
-                MediaPlayer mp = MediaPlayer.create(this, R.raw.shuffle);
-                mp.start();
+                playSound(R.raw.shuffle);
                 play_first = false;
             }
 
@@ -3530,11 +3539,12 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) card_View.getLayoutParams();
                     params.setMargins(40,0,0,0);
                     selectedCardsList.remove(selectedCard);
-                    // Removes one entry per zero found while indexing forward, so after a removal
-                    // the next element is skipped; with all entries 0 this can leave some behind.
+                    // Removes the first zero entry only, keeping selected_parents in step with
+                    // selectedCardsList.
                     for(int ii = 0; ii < selected_parents.size(); ii++) {
                         if(selected_parents.get(ii).equals(0)) {
                             selected_parents.remove(ii);
+                            break;
                         }
                     }
                 } else {
@@ -4708,19 +4718,15 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) card_View.getLayoutParams();
                 params.setMargins(40, 0, 0, 0);
 
+                int card_index = selectedCardsList.indexOf(selectedCard);
                 selectedCardsList.remove(selectedCard);
                 // Tells the drop listener that this touch was a deselect, so the drop that ends it
                 // does not also move the card.
                 disselect = true;
 
-                // Drops this group's entry from selected_parents, keeping it in step with
+                // Drops the deselected card's entry from selected_parents, keeping it in step with
                 // selectedCardsList.
-                for (int ii = 0; ii < selected_parents.size(); ii++) {
-
-                    if (selected_parents.get(ii).equals(group)) {
-                        selected_parents.remove(ii);
-                    }
-                }
+                selected_parents.remove(card_index);
 
             } else {
 
@@ -4814,6 +4820,9 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
      */
     private List<AssignedCards> setAssignedCardsList(JSONArray jsonArray_group) {
         List<AssignedCards> CardsSuitTempList = new ArrayList<>();
+        if (jsonArray_group == null) {
+            return CardsSuitTempList;
+        }
         for (int i = 0; i < jsonArray_group.length(); i++) {
             AssignedCards assignedCards = new AssignedCards();
             JSONObject jsonObject_group = jsonArray_group.optJSONObject(i);
@@ -5337,6 +5346,29 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
                 dialog.dismiss();
             }
         });
+    }
+
+    private void playSound(int resId) {
+        MediaPlayer mp = MediaPlayer.create(this, resId);
+        if (mp == null) {
+            return;
+        }
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
+        mp.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSocket != null) {
+            mSocket.off();
+            mSocket.disconnect();
+        }
+        super.onDestroy();
     }
 
     @Override
