@@ -103,8 +103,10 @@ public class GameTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             myHolder.player_capacity.setText(gametable.join_player_count + "/" + gametable.player_capacity);
             myHolder.game_type.setText(gametable.game_type);
             // A full table hides Join for everyone except the table's own user, who sees "Take
-            // Seat". Recycled holders are not reset, so visibility and text may carry over from an
-            // earlier row.
+            // Seat". Join's visibility and layout label are restored first, since holders are
+            // recycled.
+            myHolder.join.setVisibility(View.VISIBLE);
+            myHolder.join.setText("Join");
             if (joinCapacity >= playerCapacity) {
                 if (gametable.user_id.equalsIgnoreCase(userId)) {
                     myHolder.join.setText("Take Seat");
