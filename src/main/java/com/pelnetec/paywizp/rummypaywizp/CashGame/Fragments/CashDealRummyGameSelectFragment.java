@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +63,7 @@ public class CashDealRummyGameSelectFragment extends Fragment {
     List<CashPointRummyTableDetail> cashPointRummyTableList = new ArrayList<>();
     String user_id,playerCapacity = "", fromPoints = "", toPoints = "";
     boolean isLoading = false;
+    Handler handler = new Handler(Looper.getMainLooper());
 
     public CashDealRummyGameSelectFragment() {
         // Required empty public constructor
@@ -117,9 +119,8 @@ public class CashDealRummyGameSelectFragment extends Fragment {
                 try {
                     String user_detail_response = new String(response);
                     JSONObject jsonObject_user_details = new JSONObject(user_detail_response);
-                    // optJSONArray gives null when "table_details" is missing, so the length()
-                    // call in the loop would then throw a NullPointerException, which the
-                    // JSONException catch does not handle.
+                    // optJSONArray gives null when "table_details" is missing; the loop then adds
+                    // no rows.
                     JSONArray jsonArray_table_details = jsonObject_user_details.optJSONArray("table_details");
 
                     // Clearing here, not earlier, keeps the old rows on screen until a response
@@ -149,7 +150,7 @@ public class CashDealRummyGameSelectFragment extends Fragment {
 
                     // optString yields "" for an absent key, so fields never end up null for rows
                     // that are objects.
-                    for (int i = 0; i < jsonArray_table_details.length(); i++) {
+                    for (int i = 0; jsonArray_table_details != null && i < jsonArray_table_details.length(); i++) {
                         CashPointRummyTableDetail cashPointRummyTableDetail = new CashPointRummyTableDetail();
                         JSONObject jsonObject_table_details = jsonArray_table_details.optJSONObject(i);
                         cashPointRummyTableDetail.table_id = jsonObject_table_details.optString("table_id");
@@ -178,6 +179,9 @@ public class CashDealRummyGameSelectFragment extends Fragment {
                     mAdapter = new GameTableAdapter(context, cashPointRummyTableList);
                     recyclerView.setLayoutManager(new LinearLayoutManager(context));
                     recyclerView.setAdapter(mAdapter);
+                    if (!spinner_game_type.getSelectedItem().toString().equals("GAME TYPE")) {
+                        filterList("GAME TYPE");
+                    }
 
                     // Reached only when parsing succeeds; on a JSON error or a failure response
                     // the polling chain stops.
@@ -208,8 +212,11 @@ public class CashDealRummyGameSelectFragment extends Fragment {
      */
     public void callFunction() {
 
-        // Create a Handler
-        Handler handler = new Handler();
+        // Drop a refresh still pending, so only one is ever scheduled
+        handler.removeCallbacksAndMessages(null);
+        if (getView() == null) {
+            return;
+        }
         // Define the code block to be executed
         Runnable runnableCode = new Runnable() {
             @Override
@@ -359,6 +366,12 @@ public class CashDealRummyGameSelectFragment extends Fragment {
         // Cleared whenever this screen is shown, so other code reading this flag sees the user is
         // not in the game lobby.
         Constants.onGameLoby = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**
