@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +54,7 @@ public class CashPappluRummyGameSelectFragment extends Fragment {
     List<CashPointRummyTableDetail> cashPointRummyTableList =new ArrayList<>();
     String user_id,playerCapacity="",fromPoints="",toPoints="";
     boolean isLoading =false;
+    Handler handler = new Handler(Looper.getMainLooper());
     public CashPappluRummyGameSelectFragment() {
         // Required empty public constructor
     }
@@ -186,6 +188,12 @@ public class CashPappluRummyGameSelectFragment extends Fragment {
         Constants.onGameLoby = false;
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     /**
      * Fetches the cash tables for the current filters and rebuilds the list. playerCapacity,
      * fromPoints and toPoints are sent as empty strings when their spinner shows its prompt row,
@@ -245,9 +253,8 @@ public class CashPappluRummyGameSelectFragment extends Fragment {
 
 
                     // If the response has no "table_details" array, optJSONArray returns null and
-                    // this length() call throws a NullPointerException. The JSONException catch
-                    // does not handle that.
-                    for (int i = 0; i < jsonArray_table_details.length(); i++) {
+                    // the loop is skipped, so only the header row is shown.
+                    for (int i = 0; jsonArray_table_details != null && i < jsonArray_table_details.length(); i++) {
                         CashPointRummyTableDetail cashPointRummyTableDetail =new CashPointRummyTableDetail();
                         JSONObject jsonObject_table_details = jsonArray_table_details.optJSONObject(i);
                         cashPointRummyTableDetail.table_id= jsonObject_table_details.optString("table_id");
@@ -278,6 +285,9 @@ public class CashPappluRummyGameSelectFragment extends Fragment {
                     mAdapter = new GameTableAdapter(context, cashPointRummyTableList);
                     recyclerView.setLayoutManager(new LinearLayoutManager(context));
                     recyclerView.setAdapter(mAdapter);
+                    if (!spinner_game_type.getSelectedItem().toString().equals("GAME TYPE")) {
+                        filterList("GAME TYPE");
+                    }
                     // Each successful response schedules the next fetch 5 seconds later, so
                     // polling keeps itself going for as long as responses succeed. A failed
                     // request does not reschedule, so polling stops until a spinner change starts
@@ -305,12 +315,15 @@ public class CashPappluRummyGameSelectFragment extends Fragment {
     }
 
     /**
-     * Polls the table list every 5000 ms. Handler() with no argument binds to the calling thread's
-     * looper, so the callback runs on that thread. The loop is driven only by successful
-     * responses.
+     * Polls the table list every 5000 ms on the main thread. The loop is driven only by successful
+     * responses; a poll still pending is replaced, and none is posted once the view is gone.
      */
     public void callFunction() {
-        new Handler().postDelayed(new Runnable() {
+        handler.removeCallbacksAndMessages(null);
+        if (getView() == null) {
+            return;
+        }
+        handler.postDelayed(new Runnable() {
             public void run() {
                 invokeTableDetails();
             }
