@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,7 @@ public class CashPointRummyGameSelectFragment extends Fragment {
     String fromPoints = "";
     String toPoints = "";
     boolean isLoading = false;
+    Handler handler = new Handler(Looper.getMainLooper());
 
     SharedPreferences myPreferences;
 
@@ -119,8 +121,8 @@ public class CashPointRummyGameSelectFragment extends Fragment {
                             JSONObject jsonObject_response = new JSONObject(user_detail_response);
                             JSONArray jsonArray_table_details = jsonObject_response.optJSONArray("table_details");
 
-                            // The list is rebuilt from scratch on every poll, so earlier filtering
-                            // by filterList is replaced by the server's rows.
+                            // The list is rebuilt from scratch on every poll; filterList then
+                            // applies the selected game type to the server's rows.
                             cashPointRummyTableList.clear();
                             // Header row shown at the top of the table list
                             CashPointRummyTableDetail cashPointRummyTableDetail_ = new CashPointRummyTableDetail();
@@ -143,9 +145,8 @@ public class CashPointRummyGameSelectFragment extends Fragment {
                             // ordinary item, so every row count includes it.
                             cashPointRummyTableList.add(cashPointRummyTableDetail_);
 
-                            // A missing "table_details" array leaves this null, so length() throws
-                            // a NullPointerException here, not a JSONException.
-                            for (int table_index = 0; table_index < jsonArray_table_details.length(); table_index++) {
+                            // A missing "table_details" array is treated as an empty one.
+                            for (int table_index = 0; jsonArray_table_details != null && table_index < jsonArray_table_details.length(); table_index++) {
 
                                 CashPointRummyTableDetail cashPointRummyTableDetail = new CashPointRummyTableDetail();
 
@@ -178,6 +179,9 @@ public class CashPointRummyGameSelectFragment extends Fragment {
                             mAdapter = new GameTableAdapter(context, cashPointRummyTableList);
                             recyclerView.setLayoutManager(new LinearLayoutManager(context));
                             recyclerView.setAdapter(mAdapter);
+                            if (!spinner_game_type.getSelectedItem().toString().equals("GAME TYPE")) {
+                                filterList("GAME TYPE");
+                            }
                             callFunction();
 
                         } catch (JSONException e) {
@@ -201,7 +205,11 @@ public class CashPointRummyGameSelectFragment extends Fragment {
         // Each successful response schedules the next fetch 5 seconds later. onFailure never calls
         // this, so one failed request ends the refresh cycle until a spinner selection starts a
         // new one.
-        new Handler().postDelayed(new Runnable() {
+        handler.removeCallbacksAndMessages(null);
+        if (getView() == null) {
+            return;
+        }
+        handler.postDelayed(new Runnable() {
             public void run() {
                 invokeTableDetails();
             }
@@ -342,6 +350,12 @@ public class CashPointRummyGameSelectFragment extends Fragment {
         super.onResume();
         // Marks the user as out of the game lobby whenever this screen comes to the front.
         Constants.onGameLoby = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
 
