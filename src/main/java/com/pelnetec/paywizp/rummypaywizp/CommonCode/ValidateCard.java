@@ -233,10 +233,10 @@ public class ValidateCard {
             }
         }
         Log.e("Temp Card Size ",tempCard.size()+"");
-        if (jkCount>0) {
+        if (jkCount>0 && tempCard.size() > 0) {
 
             // One real card plus any number of jokers counts as impure. If only jokers are
-            // present, the size is 0, and the checks below read get(0) and fail on the empty list.
+            // present, no check runs and the result stays empty.
             if (tempCard.size() == 1) {
                 firstGroupIs = "IMPURE";
             } else {
