@@ -143,8 +143,8 @@ public class CashTransactionFragment extends Fragment {
                     String status = jsonObject.optString("status");
 
                     // Parsed before the status check; a missing or non-numeric "total_record"
-                    // throws NumberFormatException, which the JSONException catch does not cover.
-                    total_player = Integer.parseInt(jsonObject.optString("total_record"));
+                    // reads as 0.
+                    total_player = jsonObject.optInt("total_record", 0);
                     if(status.equals("success")){
                         JSONArray jsonArray_transaction_details = jsonObject.getJSONArray("cash_transaction_details");
 
@@ -175,25 +175,33 @@ public class CashTransactionFragment extends Fragment {
                         Toast.makeText(getActivity(),"No records found",Toast.LENGTH_SHORT).show();
                     }
 
-                   // Adapter and layout manager are rebuilt after every page, which resets the
-                   // list to its top.
-                   cAdapter = new CashTransactionListAdapter(context,cashTransactionList);
+                    // Page 1 gets a new adapter and layout manager; later pages are appended in
+                    // place, so the list keeps its scroll position.
+                    if (page == 1 || cAdapter == null) {
+                        cAdapter = new CashTransactionListAdapter(context,cashTransactionList);
 
-                    mLayoutManager = new LinearLayoutManager(getActivity());
-                    recyclerView.setLayoutManager(mLayoutManager);
-                    recyclerView.setItemAnimator(new DefaultItemAnimator());
-                    recyclerView.setAdapter(cAdapter);
+                        mLayoutManager = new LinearLayoutManager(getActivity());
+                        recyclerView.setLayoutManager(mLayoutManager);
+                        recyclerView.setItemAnimator(new DefaultItemAnimator());
+                        recyclerView.setAdapter(cAdapter);
+                    } else {
+                        cAdapter.notifyDataSetChanged();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
             }
 
-            // loading is not cleared here, so after one failed page no further page is requested
-            // until onResume starts over.
+            // A failed scroll request clears loading and steps page back, so scrolling asks for
+            // the same page again.
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 pd.dismiss();
+                if (loading) {
+                    loading = false;
+                    page = page - 1;
+                }
                 Utility.callDialog("Sorry,Unable to connect. Please check your internet connection.",context);
             }
         });
