@@ -124,6 +124,8 @@ public class LobbyFragment extends Fragment {
     Button add_cash_button;
 
     CirclePageIndicator indicator;
+    Timer timer, swipeTimer;
+    private final Handler tournamentHandler = new Handler();
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_lobby, container, false);
@@ -822,7 +824,7 @@ public class LobbyFragment extends Fragment {
         });
 
         // Refreshes the account details and shown balances every five seconds
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask hourlyTask = new TimerTask () {
             @Override
             public void run () {
@@ -872,6 +874,18 @@ public class LobbyFragment extends Fragment {
         getSliderDetails();
         getPointMinEntryValue();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        tournamentHandler.removeCallbacksAndMessages(null);
     }
 
     private void invokeUserLogin(RequestParams params) {
@@ -959,7 +973,7 @@ public class LobbyFragment extends Fragment {
                                     mPager.setCurrentItem(currentPage++, true);
                                 }
                             };
-                            Timer swipeTimer = new Timer();
+                            swipeTimer = new Timer();
                             swipeTimer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
@@ -1238,7 +1252,11 @@ public class LobbyFragment extends Fragment {
 
     // Reloads the tournament list after five seconds
     public void callFunction(){
-        new Handler().postDelayed(new Runnable() {
+        if (getView() == null) {
+            return;
+        }
+        tournamentHandler.removeCallbacksAndMessages(null);
+        tournamentHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 getTournamentDetails();
