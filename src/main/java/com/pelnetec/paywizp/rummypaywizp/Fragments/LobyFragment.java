@@ -117,6 +117,8 @@ public class LobyFragment extends Fragment {
     List<String> pointValueArray = new ArrayList<>();
     List<SliderItem> sliderData = new ArrayList<SliderItem>();
     LinearLayout linearTournament;
+    Timer timer, swipeTimer;
+    private final Handler tournamentHandler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -845,7 +847,7 @@ public class LobyFragment extends Fragment {
         });
 
         // Refreshes the account balances every 5 seconds while logged in
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask hourlyTask = new TimerTask() {
             @Override
             public void run() {
@@ -895,6 +897,18 @@ public class LobyFragment extends Fragment {
         getPointMinEntryValue();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        tournamentHandler.removeCallbacksAndMessages(null);
     }
 
     private void invokeUserLogin(RequestParams requestParams) {
@@ -999,7 +1013,7 @@ public class LobyFragment extends Fragment {
                                     mPager.setCurrentItem(currentPage++, true);
                                 }
                             };
-                            Timer swipeTimer = new Timer();
+                            swipeTimer = new Timer();
                             swipeTimer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
@@ -1258,7 +1272,11 @@ public class LobyFragment extends Fragment {
     }
     public void callFunction() {
 
-        new Handler().postDelayed(new Runnable() {
+        if (getView() == null) {
+            return;
+        }
+        tournamentHandler.removeCallbacksAndMessages(null);
+        tournamentHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 getTournamentDetails();
