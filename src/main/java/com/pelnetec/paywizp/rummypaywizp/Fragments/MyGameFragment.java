@@ -198,6 +198,9 @@ public class MyGameFragment extends Fragment {
                                 LidatanotFound.setVisibility(View.VISIBLE);
                             }
                         }
+                        if (!freePointRummyTableList.isEmpty()) {
+                            LidatanotFound.setVisibility(View.GONE);
+                        }
                     } else {
                         // A missing table_details array shows the placeholder; an empty array
                         // shows nothing extra and leaves an empty list.
