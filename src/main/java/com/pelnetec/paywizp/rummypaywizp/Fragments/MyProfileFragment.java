@@ -360,7 +360,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener{
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageFilePathURI);
                 imageFilePath = getPath(imageFilePathURI);
-                Log.e("File Path ", imageFilePath);
+                Log.e("File Path ", String.valueOf(imageFilePath));
                 profileImage.setImageBitmap(bitmap);
                 btnUploadProfile.setVisibility(View.VISIBLE);
             } catch (IOException e) {
@@ -372,14 +372,20 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener{
     }
     public String getPath(Uri uri) {
         Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
+        if (cursor == null || !cursor.moveToFirst()) {
+            if (cursor != null) cursor.close();
+            return null;
+        }
         String document_id = cursor.getString(0);
         document_id = document_id.substring(document_id.lastIndexOf(":") + 1);
         cursor.close();
 
         cursor = getActivity().getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", new String[]{document_id}, null);
-        cursor.moveToFirst();
+        if (cursor == null || !cursor.moveToFirst()) {
+            if (cursor != null) cursor.close();
+            return null;
+        }
         String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
         cursor.close();
 
@@ -638,7 +644,8 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener{
         protected String doInBackground(String... params) {
 
             String path = params[0];
-            String file_name = getPath(imageFilePathURI).substring(getPath(imageFilePathURI).lastIndexOf("/") + 1);
+            String file_path = getPath(imageFilePathURI);
+            String file_name = file_path != null ? file_path.substring(file_path.lastIndexOf("/") + 1) : imageFilePathURI.getLastPathSegment();
             ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 
             nameValuePairs.add(new BasicNameValuePair("userId", userId));
@@ -671,6 +678,9 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener{
     private void uploadImage(){
         Log.e("path","----------------" +getPath(imageFilePathURI));
         Bitmap bm = BitmapFactory.decodeFile(getPath(imageFilePathURI));
+        if (bm == null) {
+            bm = bitmap;
+        }
         ByteArrayOutputStream bao = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG,90,bao);
         byte [] ba = bao.toByteArray();
