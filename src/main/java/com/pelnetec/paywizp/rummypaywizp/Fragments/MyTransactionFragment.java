@@ -114,7 +114,7 @@ public class MyTransactionFragment extends Fragment {
                     String user_detail_response = new String(bytes);
                     JSONObject response = new JSONObject(user_detail_response);
                     String status = response.optString("status");
-                    total_player = Integer.parseInt(response.optString("total_record"));
+                    total_player = response.optInt("total_record", 0);
                     if (status.equals("success")) {
                         JSONArray jsonArray_transaction_details = response.getJSONArray("game_transaction_details");
                         Transaction transaction = new Transaction();
@@ -140,11 +140,15 @@ public class MyTransactionFragment extends Fragment {
                                     Toast.LENGTH_SHORT).show();
                             txtNoRecordFound.setVisibility(View.VISIBLE);
                         }
-                        mAdapter = new TransactionAdapter(context, transactionList);
-                        mLayoutManager = new LinearLayoutManager(getActivity());
-                        recyclerView.setLayoutManager(mLayoutManager);
-                        recyclerView.setItemAnimator(new DefaultItemAnimator());
-                        recyclerView.setAdapter(mAdapter);
+                        if (page == 1 || mAdapter == null) {
+                            mAdapter = new TransactionAdapter(context, transactionList);
+                            mLayoutManager = new LinearLayoutManager(getActivity());
+                            recyclerView.setLayoutManager(mLayoutManager);
+                            recyclerView.setItemAnimator(new DefaultItemAnimator());
+                            recyclerView.setAdapter(mAdapter);
+                        } else {
+                            mAdapter.notifyDataSetChanged();
+                        }
                     } catch(JSONException e){
                         e.printStackTrace();
                     }
@@ -154,6 +158,10 @@ public class MyTransactionFragment extends Fragment {
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 pd.dismiss();
+                if (loading) {
+                    page--;
+                    loading = false;
+                }
                 Utility.callDialog("Sorry,Unable to connect. Please check your internet connection.", context);
             }
         });
