@@ -188,7 +188,7 @@ public class MyWithdrawalsFragment extends Fragment implements View.OnClickListe
                     JSONObject response = new JSONObject(bank_details_response);
 
 
-                    realChips = Double.parseDouble(response.optString("withdrawal_amount"));
+                    realChips = response.optDouble("withdrawal_amount", 0);
                     rs_text.setText("You Can Withdraw Upto Rs." + realChips + "" + " From Your Account");
 
 
