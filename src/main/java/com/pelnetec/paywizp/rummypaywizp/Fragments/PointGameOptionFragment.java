@@ -295,9 +295,9 @@ public class PointGameOptionFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                // The balance must be strictly greater than the point value. The minimum entry is
-                // not checked, and a balance equal to the point value gets the dialog.
-                if(play_chips>Double.parseDouble(pointValue))
+                // The balance must be strictly greater than the minimum entry, which is 80 times
+                // the point value.
+                if(play_chips>Double.parseDouble(pointValue)*80)
                 {
                     checkTableExist();
                 }
