@@ -131,7 +131,7 @@ public class RedeemChipsFragment extends Fragment {
                                 JSONArray jsonArray = jsonObject.getJSONArray("user_details");
 
                                 if (jsonArray.length() != 0) {
-                                    realChips = Double.parseDouble(jsonArray.getJSONObject(0).getString("rewardPoints"));
+                                    realChips = jsonArray.getJSONObject(0).optDouble("rewardPoints", 0);
                                     rs_text.setText("You Can Redeem chips Upto Rs." + realChips + " From Your Account");
 
                                 } else {
