@@ -81,6 +81,9 @@ public class TournamentTransactionFragment extends Fragment {
                 // Dismissed before parsing, so a JSONException below cannot leave the dialog stuck
                 // on screen.
                 pd.dismiss();
+                if (getActivity() == null) {
+                    return;
+                }
 
                 try {
                     String bank_details_response = new String(response);
@@ -160,6 +163,9 @@ public class TournamentTransactionFragment extends Fragment {
                 // Dismissed here too, because the dialog cannot be cancelled by the user and would
                 // otherwise stay up after a failed request.
                 pd.dismiss();
+                if (getActivity() == null) {
+                    return;
+                }
                 Utility.callDialog("Sorry,Unable to connect. Please check your internet connection.", getActivity());
             }
         });
