@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -664,14 +665,24 @@ public class UpdateKYCFragment extends Fragment implements View.OnClickListener 
     public String getPath(Uri contentUri) {
 
         Cursor cursor = getActivity().getContentResolver().query(contentUri, null, null, null, null);
-        cursor.moveToFirst();
+        if (cursor == null || !cursor.moveToFirst()) {
+            if (cursor != null) {
+                cursor.close();
+            }
+            return "";
+        }
         String document_id = cursor.getString(0);
         document_id = document_id.substring(document_id.lastIndexOf(":") + 1);
         cursor.close();
 
         cursor = getActivity().getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", new String[]{document_id}, null);
-        cursor.moveToFirst();
+        if (cursor == null || !cursor.moveToFirst()) {
+            if (cursor != null) {
+                cursor.close();
+            }
+            return "";
+        }
         String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
         cursor.close();
 
@@ -718,6 +729,9 @@ public class UpdateKYCFragment extends Fragment implements View.OnClickListener 
         Log.e("path", "----------------" + getPath(idProofFilePath));
 
         Bitmap bm = BitmapFactory.decodeFile(getPath(idProofFilePath));
+        if (bm == null) {
+            bm = ((BitmapDrawable) idProofImage.getDrawable()).getBitmap();
+        }
         ByteArrayOutputStream bao = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 90, bao);
         byte[] ba = bao.toByteArray();
@@ -753,9 +767,13 @@ public class UpdateKYCFragment extends Fragment implements View.OnClickListener 
                 HttpResponse response = httpclient.execute(httppost);
                 String st = EntityUtils.toString(response.getEntity());
                 Log.v("log_tag", "In the try Loop" + st);
+                if (response.getStatusLine().getStatusCode() >= 400) {
+                    return "Failure";
+                }
 
             } catch (Exception e) {
                 Log.v("log_tag", "Error in http connection " + e.toString());
+                return "Failure";
             }
             return "Success";
         }
@@ -763,7 +781,10 @@ public class UpdateKYCFragment extends Fragment implements View.OnClickListener 
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            if (!panImagePath.equals("")) {
+            if (!"Success".equals(result)) {
+                pd.dismiss();
+                Utility.callDialog("Sorry,Unable to connect. Please check your internet connection.", context);
+            } else if (!panImagePath.equals("")) {
                 uploadPanCard();
             } else {
                 pd.dismiss();
@@ -787,6 +808,9 @@ public class UpdateKYCFragment extends Fragment implements View.OnClickListener 
         Log.e("path", "----------------" + getPath(panFilePath));
 
         Bitmap bm = BitmapFactory.decodeFile(getPath(panFilePath));
+        if (bm == null) {
+            bm = ((BitmapDrawable) panImage.getDrawable()).getBitmap();
+        }
         ByteArrayOutputStream bao = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 90, bao);
         byte[] ba = bao.toByteArray();
@@ -822,9 +846,13 @@ public class UpdateKYCFragment extends Fragment implements View.OnClickListener 
                 HttpResponse response = httpclient.execute(httppost);
                 String st = EntityUtils.toString(response.getEntity());
                 Log.v("log_tag", "In the try Loop" + st);
+                if (response.getStatusLine().getStatusCode() >= 400) {
+                    return "Failure";
+                }
 
             } catch (Exception e) {
                 Log.v("log_tag", "Error in http connection " + e.toString());
+                return "Failure";
             }
             return "Success";
         }
@@ -833,6 +861,10 @@ public class UpdateKYCFragment extends Fragment implements View.OnClickListener 
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             pd.dismiss();
+            if (!"Success".equals(result)) {
+                Utility.callDialog("Sorry,Unable to connect. Please check your internet connection.", context);
+                return;
+            }
             Toast.makeText(getActivity(), "KYC update successfully", Toast.LENGTH_SHORT).show();
             getKycDetails();
         }
