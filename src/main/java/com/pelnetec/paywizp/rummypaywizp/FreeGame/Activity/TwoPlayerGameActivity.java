@@ -451,9 +451,12 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
                         // the previous round are dropped from here on.
                         round_no = (int) data[3];
                         int activity_timer = (int) data[4];
-                        // Stores the joining player's balance whoever that player is; the local
-                        // balance is kept apart only by the later swap and by onUpdateAmount.
-                        player_amount = Double.parseDouble(data[5].toString());
+                        // Holds the joining player's balance whoever that player is; the local
+                        // balance field is updated only when the local user is the one joining.
+                        double player_amount = Double.parseDouble(data[5].toString());
+                        if (username.equals(mUsername)) {
+                            TwoPlayerGameActivity.this.player_amount = player_amount;
+                        }
                         String user_id = (String) data[6];
                         String restart_game = data[7].toString();
                         int active_users = (int) data[8];
@@ -665,6 +668,7 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
                                 // optJSONArray returns null when "closedcards_path" is absent, so
                                 // length() then throws NullPointerException.
                                 JSONArray jsonArray_closecard = jsonObject_turn.optJSONArray("closedcards_path");
+                                closeCardsList.clear();
                                 int close_cards_num = jsonArray_closecard.length();
                                 for (int i = 0; i < jsonArray_closecard.length(); i++) {
                                     JSONObject jsonObject_closecard = jsonArray_closecard.optJSONObject(i);
@@ -730,12 +734,10 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
                             // 30 is taken as the first tick of a fresh turn and plays the turn
                             // sound once; every tick at 10 or below plays the warning sound again.
                             if (game_time == 30) {
-                                final MediaPlayer mp = MediaPlayer.create(TwoPlayerGameActivity.this, R.raw.turn);
-                                mp.start();
+                                playSound(R.raw.turn);
                             }
                             if (game_time <= 10) {
-                                final MediaPlayer mp = MediaPlayer.create(TwoPlayerGameActivity.this, R.raw.player_timer);
-                                mp.start();
+                                playSound(R.raw.player_timer);
                             }
                             // Auto-discard fires only on the last tick ("1") of the local player's
                             // turn, after a card was picked (open_close_click) and before any
@@ -1029,6 +1031,7 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
 
                         if (mUsername.equals(username) && group_id.equals(group_no) && round_no == round_id) {
                             is_joker_card = true;
+                            assignedCardsList.remove(recentSelectedCards);
                             Toast.makeText(getApplicationContext(), "You are trying to pick Joker Card, " +
                                     "Please pick your Card From Closed Cards.", Toast.LENGTH_LONG).show();
                             open_close_click = false;
@@ -1055,8 +1058,7 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
 
 //                            Effect on discard card
                             if (is_audio_enable) {
-                                final MediaPlayer mp = MediaPlayer.create(TwoPlayerGameActivity.this, R.raw.pick_discard);
-                                mp.start();
+                                playSound(R.raw.pick_discard);
                             }
                             if (is_vibrate_enable) {
                                 vibrator.vibrate(100);
@@ -1189,8 +1191,8 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
             }
         };
 
-        // Fills the result popup with the declared groups; it reads mView, so the popup must
-        // already be inflated.
+        // Fills the result popup with the declared groups; it reads mView, so nothing is drawn
+        // until the popup has been inflated.
         onDeclaredData = new Emitter.Listener() {
             @Override
             public void call(final Object... data) {
@@ -1264,6 +1266,9 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
                             group7List = setAssignedCardsList(jsonArray_group7);
                         }
 
+                        if (mView == null) {
+                            return;
+                        }
                         LinearLayout login_user_card = (LinearLayout) mView.findViewById(R.id.login_user_cards);
                         LinearLayout login_user_card2 = (LinearLayout) mView.findViewById(R.id.login_user_cards2);
 
@@ -1353,6 +1358,9 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
                         // The grpN_cards lists are drawn into the local area only when they belong
                         // to the local user.
                         if (username.equals(mUsername)) {
+                            if (!is_popup_open) {
+                                callPopUpInflater();
+                            }
                             LinearLayout login_user_card = (LinearLayout) mView.findViewById(R.id.login_user_cards);
                             LinearLayout login_user_card2 = (LinearLayout) mView.findViewById(R.id.login_user_cards2);
 
@@ -1536,6 +1544,9 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
                             loading2.setVisibility(View.GONE);
                             sit_below.setVisibility(View.VISIBLE);
                             user_one_layout.setVisibility(View.GONE);
+                        }
+                        else {
+                            return;
                         }
 
                         // The waiting message is flipped: if it was showing it is cleared,
@@ -2006,6 +2017,7 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
 
                                 side_joker = jsonObject_onRefreshGame.getString("sidejoker");
                                 JSONArray jsonArray_closecard = jsonObject_onRefreshGame.optJSONArray("closedcards_path");
+                                closeCardsList.clear();
                                 int close_cards_num = jsonArray_closecard.length();
                                 for (int i = 0; i < jsonArray_closecard.length(); i++) {
                                     JSONObject jsonObject_closecard = jsonArray_closecard.optJSONObject(i);
@@ -2472,8 +2484,7 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
 
             case R.id.btn_drop:
                 if(is_audio_enable){
-                    MediaPlayer mp = MediaPlayer.create(this, R.raw.pick_discard);
-                    mp.start();
+                    playSound(R.raw.pick_discard);
                 }
 
                 if(is_vibrate_enable){
@@ -2597,7 +2608,7 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
                     @Override
                     public void onClick(View v) {
                         is_vibrate_enable = false;
-                        audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+                        vibrator.cancel();
                     }
                 });
 
@@ -2660,8 +2671,7 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
             else {
                 if(openCardsList.size() > 0) {
                     if(is_audio_enable){
-                        MediaPlayer mp = MediaPlayer.create(this, R.raw.pick_discard);
-                        mp.start();
+                        playSound(R.raw.pick_discard);
                     }
 
                     if(is_vibrate_enable){
@@ -2704,8 +2714,7 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
             else {
                 if(closeCardsList.size() > 0) {
                     if(is_audio_enable){
-                        MediaPlayer mp = MediaPlayer.create(this, R.raw.pick_discard);
-                        mp.start();
+                        playSound(R.raw.pick_discard);
                     }
 
                     if(is_vibrate_enable){
@@ -3096,14 +3105,14 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
                         }
                     }
                 } else {
-                    // A typed amount is checked against the table range only, not against the
-                    // available balance.
+                    // A typed amount is checked against the table range and the available
+                    // balance below.
                     entered_amount = Integer.parseInt(amount_str);
                 }
                 // When validation fails here, is_dialog_button_clicked is already true. The
                 // timeout will no longer release the seat, so the dialog stays open until the
                 // player presses OK again or Cancel.
-                if (entered_amount < min_balance || entered_amount > max_balance) {
+                if (entered_amount < min_balance || entered_amount > max_balance || entered_amount > avl_balance) {
                     amount.setError("Please Enter Valid Amount");
                 } else {
                     if (mSocket.connected()) {
@@ -3195,8 +3204,7 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
             // The shuffle sound plays once per deal and is cleared here. Whatever sets play_first
             // again decides when it plays next.
             if (play_first) {
-                MediaPlayer mp = MediaPlayer.create(TwoPlayerGameActivity.this, R.raw.shuffle);
-                mp.start();
+                playSound(R.raw.shuffle);
                 play_first = false;
             }
             for (int i = 0; i < assignedCardsList.size(); i++) {
@@ -3295,12 +3303,12 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) card_View.getLayoutParams();
                     layoutParams.setMargins(40, 0, 0, 0);
                     selectedCardsList.remove(selectedCard);
-                    // Removing an entry inside a forward loop skips the element that follows it.
-                    // The loop only ever removes entries equal to 0, and every parent added here
-                    // is 0.
+                    // One entry is removed per deselected card; every parent added here is 0,
+                    // so removing the first 0 keeps both lists the same length.
                     for (int ii=0;ii<selected_parents.size();ii++){
                         if (selected_parents.get(ii).equals(0)){
                             selected_parents.remove(ii);
+                            break;
                         }
                     }
                 } else {
@@ -4314,19 +4322,15 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
                     // shows only once the layout is laid out again.
                     params.setMargins(40, 0, 0, 0);
 
+                    int card_index = selectedCardsList.indexOf(selectedCard);
                     selectedCardsList.remove(selectedCard);
                     // Tells the drop listener that this touch was a deselect, so the drop that
                     // follows must not move the card into another group; the listener clears the
                     // flag after each drop.
                     disselect=true;
-                    // Removing while counting upward skips the entry that slides into slot ii, so
-                    // two adjacent equal group numbers leave one of them behind. Every entry for
-                    // this group is meant to go, not only the one added for this card.
-                    for(int ii=0;ii<selected_parents.size();ii++){
-                        if(selected_parents.get(ii).equals(group)){
-                            selected_parents.remove(ii);
-                        }
-                    }
+                    // Only the entry at the deselected card's position is removed, so both
+                    // lists stay index-aligned.
+                    selected_parents.remove(card_index);
                 } else {// SELECT CARD
                     Drawable highligh = getResources().getDrawable(R.drawable.highlight);
                     card_View.setBackground(highligh);
@@ -4453,6 +4457,9 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
         // element in the array, which optJSONObject returns for a non-object entry, makes the
         // following line throw.
         List<AssignedCards> CardsSuitTempList = new ArrayList<>();
+        if (jsonArray_group == null) {
+            return CardsSuitTempList;
+        }
         for (int i = 0; i < jsonArray_group.length(); i++) {
             AssignedCards assignedCards = new AssignedCards();
             JSONObject jsonObject_group =
@@ -4797,6 +4804,29 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
         // The back key does not close the activity directly; it goes through the leave table flow.
         leave_table_message();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSocket != null) {
+            mSocket.off();
+            mSocket.disconnect();
+        }
+        super.onDestroy();
+    }
+
+    private void playSound(int resId) {
+        MediaPlayer mp = MediaPlayer.create(this, resId);
+        if (mp == null) {
+            return;
+        }
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
+        mp.start();
     }
 
     private class MyDragListener implements View.OnDragListener {
