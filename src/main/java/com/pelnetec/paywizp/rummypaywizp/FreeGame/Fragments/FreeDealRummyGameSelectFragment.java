@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,8 @@ public class FreeDealRummyGameSelectFragment extends Fragment {
 
     private String mParam1;
     private String mParam2;
+
+    Handler handler = new Handler(Looper.getMainLooper());
 
     String playerCapacity = "";
     String fromPoints = "";
@@ -237,6 +240,12 @@ public class FreeDealRummyGameSelectFragment extends Fragment {
         Constants.onGameLoby = false;
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     /*
     Invoke table details using user ID
     */
@@ -297,9 +306,8 @@ public class FreeDealRummyGameSelectFragment extends Fragment {
                     freeDealRummyTableList.add(freeDealRummyTableDetail_);
 
                     // If the response has no "table_details" array, optJSONArray returns null and
-                    // this loop throws NullPointerException, which the JSONException catch does
-                    // not handle.
-                    for (int i = 0; i < jsonArray_table_details.length(); i++) {
+                    // only the header row is kept.
+                    for (int i = 0; jsonArray_table_details != null && i < jsonArray_table_details.length(); i++) {
 
                         FreePointRummyTableDetail freeDealRummyTableDetail = new FreePointRummyTableDetail();
 
@@ -331,6 +339,9 @@ public class FreeDealRummyGameSelectFragment extends Fragment {
                     mAdapter = new GameTableAdapter(context, freeDealRummyTableList);
                     recyclerView.setLayoutManager(new LinearLayoutManager(context));
                     recyclerView.setAdapter(mAdapter);
+                    if (!spinner_game_type.getSelectedItem().toString().equals(game_type[0])) {
+                        filterList(game_type[0]);
+                    }
                     // Each successful response schedules another request 5 seconds later, so
                     // polling continues for as long as requests succeed. A failure or a parse
                     // error ends the chain.
@@ -353,12 +364,16 @@ public class FreeDealRummyGameSelectFragment extends Fragment {
     }
 
     /**
-     * Posts one call to invokeTableDetails after 5000 ms. The Handler is not kept and nothing
-     * removes the callback, so it still fires after the view is destroyed. Every spinner-triggered
-     * request that succeeds starts its own chain, so chains can run side by side.
+     * Posts one call to invokeTableDetails after 5000 ms, in place of one still pending, so a
+     * spinner-triggered request that succeeds starts no second chain. Nothing is posted once the
+     * view is gone, and onDestroyView removes a pending call.
      */
     public void callFunction() {
-        new Handler().postDelayed(new Runnable() {
+        handler.removeCallbacksAndMessages(null);
+        if (getView() == null) {
+            return;
+        }
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Calls invokeTableDetails directly without checking or setting isLoading, so it
@@ -450,7 +465,7 @@ public class FreeDealRummyGameSelectFragment extends Fragment {
         }
 
         // Only the adapter's contents change; freeDealRummyTableList is untouched. The next poll
-        // response replaces the adapter, which discards this filter.
+        // response replaces the adapter and applies the game type filter again.
         mAdapter.updateList(updatedGameList);
 
     }
