@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +59,7 @@ public class FreePappluRummyGameSelectFragment extends Fragment implements View.
 
 
     boolean isLoading = false;
+    Handler handler = new Handler(Looper.getMainLooper());
 
     private void invokeTableDetails() {
         RequestParams requestParams = new RequestParams();
@@ -103,13 +105,14 @@ public class FreePappluRummyGameSelectFragment extends Fragment implements View.
                     freePointRummyTableDetail_.updated_on = "updated_on";
                     freePointRummyTableList.add(freePointRummyTableDetail_);
                     // optJSONArray returns null when "table_details" is missing or not an array,
-                    // so length() would throw NullPointerException here; only JSONException is
-                    // caught.
-                    for (int i = 0; i < jsonArray_table_details.length(); i++) {
+                    // which is treated as an empty list of tables.
+                    for (int i = 0; jsonArray_table_details != null && i < jsonArray_table_details.length(); i++) {
                         FreePointRummyTableDetail freePointRummyTableDetail = new FreePointRummyTableDetail();
-                        // optJSONObject returns null for an element that is not an object, and the
-                        // optString calls below would then throw.
+                        // optJSONObject returns null for an element that is not an object; such an
+                        // element is skipped.
                         JSONObject jsonObject_table_details = jsonArray_table_details.optJSONObject(i);
+                        if (jsonObject_table_details == null)
+                            continue;
                         freePointRummyTableDetail.table_id = jsonObject_table_details.optString("table_id");
                         freePointRummyTableDetail.table_name = jsonObject_table_details.optString("table_name");
                         freePointRummyTableDetail.game_type = jsonObject_table_details.optString("game_type");
@@ -137,9 +140,11 @@ public class FreePappluRummyGameSelectFragment extends Fragment implements View.
                     RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context);
                     recyclerView.setLayoutManager(mLayoutManager);
                     recyclerView.setAdapter(mAdapter);
+                    if (!spinner_game_type.getSelectedItem().toString().equals("GAME TYPE"))
+                        filterList("GAME TYPE");
                     // Each successful response schedules the next fetch five seconds later, so
-                    // polling continues with no end condition. A failure does not schedule one, so
-                    // polling stops after the first failed request.
+                    // polling continues until the view is destroyed. A failure does not schedule
+                    // one, so polling stops after the first failed request.
                     callFunction();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -158,11 +163,14 @@ public class FreePappluRummyGameSelectFragment extends Fragment implements View.
     }
 
     /**
-     * The Handler is created on the calling thread's looper. AsyncHttpResponseHandler normally
-     * delivers onSuccess on the main thread, so the delayed fetch runs there too.
+     * The Handler uses the main looper, so the delayed fetch runs on the main thread. Only one
+     * fetch is pending at a time, and none once the view is gone.
      */
     public void callFunction() {
-        new Handler().postDelayed(new Runnable() {
+        handler.removeCallbacksAndMessages(null);
+        if (getView() == null)
+            return;
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 invokeTableDetails();
@@ -288,6 +296,12 @@ public class FreePappluRummyGameSelectFragment extends Fragment implements View.
         super.onResume();
         // Entering this screen marks the shared flag as not being in the game lobby.
         Constants.onGameLoby = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
