@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,7 @@ public class FreePointRummyGameSelectFragment extends Fragment implements View.O
      * request. Cleared on both success and failure.
      */
     boolean isLoading;
+    Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * Index 0 of each spinner array is a placeholder label meaning "no filter". The handlers
@@ -118,8 +120,7 @@ public class FreePointRummyGameSelectFragment extends Fragment implements View.O
                     String user_detail_response = new String(response);
                     JSONObject jsonObject = new JSONObject(user_detail_response);
                     // optJSONArray returns null when the "table_details" key is missing. The loop
-                    // below would then throw a NullPointerException, and the catch block does not
-                    // handle that.
+                    // below then adds no rows.
                     JSONArray jsonArray_table_details = jsonObject.optJSONArray("table_details");
                     // The list is cleared and refilled on every response, so it never holds more
                     // than the header row plus one server snapshot.
@@ -145,7 +146,7 @@ public class FreePointRummyGameSelectFragment extends Fragment implements View.O
                     freePointRummyTableDetail_.updated_on = "updated_on";
                     freePointRummyTableList.add(freePointRummyTableDetail_);
 
-                    for (int i=0;i<jsonArray_table_details.length();i++) {
+                    for (int i=0;jsonArray_table_details != null && i<jsonArray_table_details.length();i++) {
                         FreePointRummyTableDetail freePointRummyTableDetail = new FreePointRummyTableDetail();
                         JSONObject jsonObject_table_details = jsonArray_table_details.optJSONObject(i);
                         freePointRummyTableDetail.table_id = jsonObject_table_details.optString("table_id");
@@ -169,11 +170,14 @@ public class FreePointRummyGameSelectFragment extends Fragment implements View.O
                         freePointRummyTableDetail.user_id = jsonObject_table_details.optString("user_id");
                         freePointRummyTableList.add(freePointRummyTableDetail);
                     }
-                    // A new adapter is built on each response. This replaces the one filterList
-                    // updates, so a locally filtered view is lost on the next refresh.
+                    // A new adapter is built on each response, and the game type filter is then
+                    // applied to it again.
                     mAdapter = new GameTableAdapter(context, freePointRummyTableList);
                     recyclerView.setLayoutManager(new LinearLayoutManager(context));
                     recyclerView.setAdapter(mAdapter);
+                    if (!spinner_game_type.getSelectedItem().toString().equals("GAME TYPE")) {
+                        filterList("GAME TYPE");
+                    }
                     // Polling is chained from success only. After one failure, no further refresh
                     // happens until a spinner change triggers a new request.
                     callFunction();
@@ -195,13 +199,16 @@ public class FreePointRummyGameSelectFragment extends Fragment implements View.O
         });
     }
     /**
-     * Schedules one more fetch after 5000 ms. Every successful response calls this again, and
-     * these chains are not cancelled anywhere in this class.
+     * Schedules one more fetch after 5000 ms. Every successful response calls this again. Any
+     * fetch already pending is replaced, none is scheduled once the view is gone, and a pending
+     * one is removed when the view is destroyed.
      */
     public void callFunction() {
-        // The Handler is bound to the looper of the calling thread. Here that is the thread the
-        // response callback runs on.
-        Handler handler = new Handler();
+        // The Handler is bound to the main looper.
+        handler.removeCallbacksAndMessages(null);
+        if (getView() == null) {
+            return;
+        }
         Runnable r = new Runnable() {
             public void run() {
                 invokeTableDetails();
@@ -323,6 +330,12 @@ public class FreePointRummyGameSelectFragment extends Fragment implements View.O
         super.onResume();
         // This marks that the user is not in the game lobby while this screen is showing.
         Constants.onGameLoby=false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
