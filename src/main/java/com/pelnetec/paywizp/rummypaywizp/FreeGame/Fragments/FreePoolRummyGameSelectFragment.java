@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +70,7 @@ public class FreePoolRummyGameSelectFragment extends Fragment {
      * success and the failure callback.
      */
     boolean isLoading = false;
+    Handler handler = new Handler(Looper.getMainLooper());
 
     public FreePoolRummyGameSelectFragment() {
         // Required empty public constructor
@@ -151,7 +153,7 @@ public class FreePoolRummyGameSelectFragment extends Fragment {
                     // The header row is always at index 0, and server rows follow it in response
                     // order.
                     freePoolummyTableList.add(freePoolRummyTableDetail);
-                    for (int i = 0; i < jsonArray_table_details.length(); i++) {
+                    for (int i = 0; jsonArray_table_details != null && i < jsonArray_table_details.length(); i++) {
                         FreePointRummyTableDetail freePoolRummyTableDetail_ = new FreePointRummyTableDetail();
                         JSONObject jsonObject_table_details = jsonArray_table_details.optJSONObject(i);
                         freePoolRummyTableDetail_.table_id = jsonObject_table_details.optString("table_id");
@@ -204,9 +206,12 @@ public class FreePoolRummyGameSelectFragment extends Fragment {
 
     // Reloads the table list after a delay
     public void callFunction() {
-        // The Handler is created on the thread that calls this method, so the fetch runs on that
-        // thread's looper 5000 ms later.
-        Handler handler = new Handler();
+        // The shared Handler runs the fetch on the main looper 5000 ms later. Any reload still
+        // pending is dropped first, so only one is ever scheduled.
+        handler.removeCallbacksAndMessages(null);
+        if (getView() == null) {
+            return;
+        }
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -345,6 +350,12 @@ public class FreePoolRummyGameSelectFragment extends Fragment {
         super.onResume();
         // Opening this screen clears the shared lobby flag in Constants.
         Constants.onGameLoby = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**
