@@ -87,6 +87,7 @@ public class GameSelectActivity extends AppCompatActivity implements View.OnClic
     SharedPreferences preferences, myPreferences;
     final String[] data = {"Notification 1", "Notification 2", "Notification 3"};
     int random = 0;
+    Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,7 +139,7 @@ public class GameSelectActivity extends AppCompatActivity implements View.OnClic
         random = new Random().nextInt(limitRandom / 2 + 1) + (limitRandom / 2);
         onlinePlayerCount.setText(String.valueOf(random));
 
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask hourlyTask = new TimerTask() {
             @Override
             public void run() {
@@ -505,6 +506,14 @@ public class GameSelectActivity extends AppCompatActivity implements View.OnClic
             Fragment cash_point_rummy_fragment = new CashPointRummyGameSelectFragment();
             callFragmentSelect(cash_point_rummy_fragment);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void callFragmentSelect(Fragment fragment) {
