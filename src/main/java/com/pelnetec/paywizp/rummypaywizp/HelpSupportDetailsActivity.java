@@ -211,10 +211,10 @@ public class HelpSupportDetailsActivity extends AppCompatActivity {
             imageFilePathURI = data.getData();
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageFilePathURI);
-                // Resolved here as well as in uploadImage, so a URI that getPath cannot handle
-                // fails here, before the dialog opens.
+                // Resolved here as well as in uploadImage; it is null when getPath cannot resolve
+                // the URI.
                 imageFilePath = getPath(imageFilePathURI);
-                Log.e("File Path ", imageFilePath);
+                Log.e("File Path ", String.valueOf(imageFilePath));
 
                 final Dialog dialog = new Dialog(this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -259,7 +259,8 @@ public class HelpSupportDetailsActivity extends AppCompatActivity {
     /**
      * Turns a picker URI into a file path in two queries: take the part after the last ":" in the
      * first column as the media ID, then read the DATA column of that ID from the external images
-     * table. Example: "image:1234" gives ID "1234". Each query must return at least one row.
+     * table. Example: "image:1234" gives ID "1234". The first query must return at least one row;
+     * null is returned when the second finds none.
      */
     public String getPath(Uri uri) {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
@@ -271,9 +272,12 @@ public class HelpSupportDetailsActivity extends AppCompatActivity {
         cursor = getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 null, MediaStore.Images.Media._ID + " = ? ", new String[]{document_id}, null);
-        cursor.moveToFirst();
-        String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-        cursor.close();
+        String path = null;
+        if (cursor != null) {
+            if (cursor.moveToFirst())
+                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            cursor.close();
+        }
         return path;
     }
 
@@ -456,8 +460,9 @@ public class HelpSupportDetailsActivity extends AppCompatActivity {
      */
     private void uploadImage(String message) {
         Log.e("path", "----------------" + getPath(imageFilePathURI));
-        // decodeFile returns null for a file it cannot read, so compress then throws.
+        // decodeFile returns null for a file it cannot read, so the picked bitmap is used then.
         Bitmap bm = BitmapFactory.decodeFile(getPath(imageFilePathURI));
+        if (bm == null) bm = bitmap;
         ByteArrayOutputStream bao = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 90, bao);
         byte[] ba = bao.toByteArray();
@@ -485,7 +490,8 @@ public class HelpSupportDetailsActivity extends AppCompatActivity {
         protected String doInBackground(String... param) {
 
             String message=param[0];
-            String filename = getPath(imageFilePathURI).substring(getPath(imageFilePathURI).lastIndexOf("/") + 1);
+            String path = getPath(imageFilePathURI);
+            String filename = path != null ? path.substring(path.lastIndexOf("/") + 1) : imageFilePathURI.getLastPathSegment();
             ArrayList<NameValuePair> nameValuePairs = new ArrayList<>();
             nameValuePairs.add(new BasicNameValuePair("supportId", supportId));
             nameValuePairs.add(new BasicNameValuePair("base64", ba2));
@@ -498,11 +504,13 @@ public class HelpSupportDetailsActivity extends AppCompatActivity {
                 HttpResponse response = httpclient.execute(httppost);
                 String st = EntityUtils.toString(response.getEntity());
                 Log.v("log_tag", "In the try Loop" + st);
+                if (response.getStatusLine().getStatusCode() >= 400) return "Failure";
             } catch (Exception e) {
                 Log.v("log_tag", "Error in http connection " + e.toString());
+                return "Failure";
             }
-            // Always returns "Success", even when the request threw, so onPostExecute clears the
-            // box and reloads either way.
+            // Returns "Success" only when the request got no error status, so onPostExecute
+            // clears the box and reloads only then.
             return "Success";
         }
 
@@ -511,8 +519,12 @@ public class HelpSupportDetailsActivity extends AppCompatActivity {
             super.onPostExecute(result);
             // pd is a shared field; this dismisses whichever dialog was set last.
             pd.dismiss();
-            edtMessage.setText("");
-            callHelpSupport();
+            if ("Success".equals(result)) {
+                edtMessage.setText("");
+                callHelpSupport();
+            } else {
+                Utility.callDialog("Sorry,Unable to connect. Please check your internet connection.", HelpSupportDetailsActivity.this);
+            }
 
         }
     }
