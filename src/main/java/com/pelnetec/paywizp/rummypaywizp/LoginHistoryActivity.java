@@ -131,7 +131,7 @@ public class LoginHistoryActivity extends AppCompatActivity {
               String user_detail_response = new String(response);
               JSONObject jsonObject = new JSONObject(user_detail_response);
               String status = jsonObject.optString("status");
-              total_player = Integer.parseInt(jsonObject.optString("total_record"));
+              total_player = jsonObject.optInt("total_record", 0);
               if (status.equals("success")) {
                 JSONArray jsonArray_transaction_details =
                     jsonObject.getJSONArray("login_history_details");
@@ -161,12 +161,16 @@ public class LoginHistoryActivity extends AppCompatActivity {
                     .LENGTH_SHORT).show();
               }
 
-              lAdapter = new LoginHistoryListAdapter(LoginHistoryActivity.this,
-                  loginHistoryData);
-              mLayoutManager = new LinearLayoutManager(LoginHistoryActivity.this);
-              recyclerView.setLayoutManager(mLayoutManager);
-              recyclerView.setItemAnimator(new DefaultItemAnimator());
-              recyclerView.setAdapter(lAdapter);
+              if (page == 1 || lAdapter == null) {
+                lAdapter = new LoginHistoryListAdapter(LoginHistoryActivity.this,
+                    loginHistoryData);
+                mLayoutManager = new LinearLayoutManager(LoginHistoryActivity.this);
+                recyclerView.setLayoutManager(mLayoutManager);
+                recyclerView.setItemAnimator(new DefaultItemAnimator());
+                recyclerView.setAdapter(lAdapter);
+              } else {
+                lAdapter.notifyDataSetChanged();
+              }
             } catch (JSONException e) {
               e.printStackTrace();
             }
@@ -178,6 +182,10 @@ public class LoginHistoryActivity extends AppCompatActivity {
           public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable
               e) {
             pd.dismiss();
+            if (loading) {
+              page--;
+              loading = false;
+            }
             Utility.callDialog("Sorry,Unable to connect. Please check your internet connection."
                 , LoginHistoryActivity.this);
           }
