@@ -103,6 +103,7 @@ public class NewDashboardActivity extends AppCompatActivity {
     int random = 0;
     ProgressDialog pd;
     LinearLayout main_layout;
+    private Timer timer;
 
 
     @Override
@@ -153,7 +154,7 @@ public class NewDashboardActivity extends AppCompatActivity {
         Random r = new Random();
         random = r.nextInt(500 + 1) + 500;
         txtOnlinePlayer.setText("Online Player " + random);
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask hourlyTask = new TimerTask() {
             @Override
             public void run() {
@@ -1047,6 +1048,14 @@ public class NewDashboardActivity extends AppCompatActivity {
     protected void onPause() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
