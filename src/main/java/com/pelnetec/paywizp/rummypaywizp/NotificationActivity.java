@@ -138,7 +138,7 @@ public class NotificationActivity extends AppCompatActivity {
                             Log.e("RESPONSE", user_detail_response);
                             JSONObject jsonObject = new JSONObject(user_detail_response);
                             String status = jsonObject.optString("status");
-                            total_player = Integer.parseInt(jsonObject.optString("total_record"));
+                            total_player = jsonObject.optInt("total_record", 0);
                             if (status.equals("success")) {
                                 JSONArray jsonArray_transaction_details =
                                         jsonObject.getJSONArray("notification_details");
@@ -166,12 +166,16 @@ public class NotificationActivity extends AppCompatActivity {
                                         .LENGTH_SHORT).show();
                             }
 
-                            nAdapter = new NotificationListAdapter(NotificationActivity.this,
-                                    notificationData);
-                            mLayoutManager = new LinearLayoutManager(getApplicationContext());
-                            notificationRecyclerView.setLayoutManager(mLayoutManager);
-                            notificationRecyclerView.setItemAnimator(new DefaultItemAnimator());
-                            notificationRecyclerView.setAdapter(nAdapter);
+                            if (page == 1 || nAdapter == null) {
+                                nAdapter = new NotificationListAdapter(NotificationActivity.this,
+                                        notificationData);
+                                mLayoutManager = new LinearLayoutManager(getApplicationContext());
+                                notificationRecyclerView.setLayoutManager(mLayoutManager);
+                                notificationRecyclerView.setItemAnimator(new DefaultItemAnimator());
+                                notificationRecyclerView.setAdapter(nAdapter);
+                            } else {
+                                nAdapter.notifyDataSetChanged();
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -183,6 +187,10 @@ public class NotificationActivity extends AppCompatActivity {
                     public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable
                             e) {
                         pd.dismiss();
+                        if (loading) {
+                            page--;
+                            loading = false;
+                        }
                         Utility.callDialog("Sorry,Unable to connect. Please check your internet connection."
                                 , NotificationActivity.this.getApplicationContext());
                     }
