@@ -82,6 +82,9 @@ public class SelectThemeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if(selectedTheme==-1){
+                    if(selectedPosition<0 || selectedPosition>=themeData.size()){
+                        return;
+                    }
                     selectedTheme =Integer.parseInt(themeData.get(selectedPosition).id);
                 }
                 updateUserTheme();
@@ -216,7 +219,7 @@ public class SelectThemeActivity extends AppCompatActivity {
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
                 final MyHolder myHolder = (MyHolder) holder;
                 final ThemeItem themeItem = themeData.get(position);
-                myHolder.themeImg.setImageResource(themeImageArray[position]);
+                myHolder.themeImg.setImageResource(position < themeImageArray.length ? themeImageArray[position] : 0);
                 myHolder.selectedThemeCheckBox.setChecked(selectedPosition == position ? true : false);
                 myHolder.selectThemeRelative.setOnClickListener(new View.OnClickListener() {
                     @Override
