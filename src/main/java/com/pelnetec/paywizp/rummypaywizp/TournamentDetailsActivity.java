@@ -290,7 +290,7 @@ public class TournamentDetailsActivity extends AppCompatActivity {
                                 if (hr < 10) {
                                     tournamentTime = "0" + String.valueOf(hr) + ":" + tournamentTimeSplit[1] + " AM";
                                 } else {
-                                    tournamentTime = String.valueOf(hr) + ":" + tournamentTimeSplit[1] + " AM";
+                                    tournamentTime = String.valueOf(hr) + ":" + tournamentTimeSplit[1] + (hr == 12 ? " PM" : " AM");
                                 }
 
                             }
@@ -315,7 +315,7 @@ public class TournamentDetailsActivity extends AppCompatActivity {
                                 if (hr1 < 10) {
                                     registrationEndTime = "0" + String.valueOf(hr1) + ":" + registrationEndTimeSplit[1] + " AM";
                                 } else {
-                                    registrationEndTime = String.valueOf(hr1) + ":" + registrationEndTimeSplit[1] + " AM";
+                                    registrationEndTime = String.valueOf(hr1) + ":" + registrationEndTimeSplit[1] + (hr1 == 12 ? " PM" : " AM");
                                 }
                             }
 
