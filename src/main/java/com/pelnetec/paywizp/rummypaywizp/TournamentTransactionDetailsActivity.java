@@ -304,8 +304,8 @@ public class TournamentTransactionDetailsActivity extends AppCompatActivity {
 
                             // Converts the 24-hour hour to 12-hour text, e.g. "15:30:00" gives
                             // "03:30 PM", "00:05" gives "12:05 AM" and "09:00" gives "09:00 AM".
-                            // Hour 12 falls to the final branch and is labelled AM, so "12:00"
-                            // shows "12:00 AM".
+                            // Hour 12 falls to the final branch and is labelled PM, so "12:00"
+                            // shows "12:00 PM".
                             if (time > 12) {
                                 time = time - 12;
                                 if (time < 10) {
@@ -319,7 +319,7 @@ public class TournamentTransactionDetailsActivity extends AppCompatActivity {
                             } else if (time < 10) {
                                 formatTime = "0" + String.valueOf(time) + ":" + splitTime[1] + " AM";
                             } else {
-                                formatTime = String.valueOf(time) + ":" + splitTime[1] + " AM";
+                                formatTime = String.valueOf(time) + ":" + splitTime[1] + (time == 12 ? " PM" : " AM");
                             }
 
                             // startDate is split as "yyyy-MM-dd". The month number indexes
@@ -337,7 +337,7 @@ public class TournamentTransactionDetailsActivity extends AppCompatActivity {
                             String formatRegTime = "";
 
                             // Uses the same 12-hour conversion as the start time, so hour 12 is
-                            // again shown as AM.
+                            // again shown as PM.
                             if (regTime > 12) {
                                 regTime = regTime - 12;
                                 if (regTime < 10) {
@@ -351,7 +351,7 @@ public class TournamentTransactionDetailsActivity extends AppCompatActivity {
                             } else if (regTime < 10) {
                                 formatRegTime = "0" + String.valueOf(regTime) + ":" + splitRegTime[1] + " AM";
                             } else {
-                                formatRegTime = String.valueOf(regTime) + ":" + splitRegTime[1] + " AM";
+                                formatRegTime = String.valueOf(regTime) + ":" + splitRegTime[1] + (regTime == 12 ? " PM" : " AM");
                             }
 
                             String[] splitRegDate = regEndDate.split("-");
