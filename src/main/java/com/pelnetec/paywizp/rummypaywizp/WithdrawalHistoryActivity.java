@@ -121,6 +121,10 @@ public class WithdrawalHistoryActivity extends AppCompatActivity {
                     // The filter loader only appends, so the list has to be emptied here or
                     // earlier rows would stay mixed in.
                     withdrawalData.clear();
+                    if(wAdapter!=null)
+                    {
+                        wAdapter.notifyDataSetChanged();
+                    }
                     getFilterWithdrawalDetails();
                 }
                 else
