@@ -82,6 +82,7 @@ public class GameTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             // Recycled holders may come from the header row
             myHolder.join.setVisibility(View.VISIBLE);
+            myHolder.join.setText("Join");
             myHolder.game_type.setText(gametable.game_type);
             if(gametable.game_type.equalsIgnoreCase("Pool Rummy")){
                 myHolder.min_entry.setText(gametable.min_entry);
