@@ -9,19 +9,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelnetec.paywizp.rummypaywizp.Adapters.TournamentAdapter;
 import com.pelnetec.paywizp.rummypaywizp.GameTables;
 import com.pelnetec.paywizp.rummypaywizp.NewDashboardActivity;
 import com.pelnetec.paywizp.rummypaywizp.R;
 import com.pelnetec.paywizp.rummypaywizp.TournamentDetailsActivity;
+import com.pelnetec.paywizp.rummypaywizp.model.TournamentsItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class TournamentFragmentTest {
@@ -85,5 +91,19 @@ public class TournamentFragmentTest {
         confirm();
         waitFor(() -> shown(root, R.id.btnWithdraw) && !shown(root, R.id.btnJoin));
         assertEquals("2/20", text(root, R.id.registeredPlayer));
+    }
+
+    @Test
+    public void noonStartIsPm() {
+        TournamentsItem noon = new TournamentsItem();
+        noon.startTime = "12:30:00";
+        noon.startDate = "2030-01-05";
+        noon.noOfPlayer = "10";
+        noon.playerCount = "1";
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TournamentAdapter adapter = new TournamentAdapter(host, Collections.singletonList(noon), null);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(host), 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("12:30 PM, 05 January", text(row.itemView, R.id.txtTournamentStartDateTime));
     }
 }
