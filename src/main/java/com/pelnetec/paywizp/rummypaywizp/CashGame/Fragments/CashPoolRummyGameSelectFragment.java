@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +60,7 @@ public class CashPoolRummyGameSelectFragment extends Fragment {
     String poolType = "";
 
     boolean isLoading = false;
+    Handler handler = new Handler(Looper.getMainLooper());
 
     private String mParam1;
     private String mParam2;
@@ -113,8 +115,7 @@ public class CashPoolRummyGameSelectFragment extends Fragment {
                     user_detail_response = new String(response);
                     JSONObject temp = new JSONObject(user_detail_response);
                     // optJSONArray returns null when "table_details" is absent or not an array,
-                    // and the loop below would then throw a NullPointerException, which this catch
-                    // does not handle.
+                    // and the loop below then adds no rows.
                     jsonArray_table_details = temp.optJSONArray("table_details");
                     // The list is cleared and refilled in place because the adapter built in
                     // onCreateView holds this same list object.
@@ -145,7 +146,7 @@ public class CashPoolRummyGameSelectFragment extends Fragment {
                     // the server returned. Code that maps a position to a table must skip it.
                     cashPoolRummyTableList.add(cashPoolRummyTableDetail_);
 
-                    for (int i = 0; i < jsonArray_table_details.length(); i++) {
+                    for (int i = 0; jsonArray_table_details != null && i < jsonArray_table_details.length(); i++) {
                         CashPointRummyTableDetail cashPoolRummyTableDetail = new CashPointRummyTableDetail();
                         // optJSONObject returns null for an element that is not an object, and the
                         // field reads below would then throw a NullPointerException.
@@ -202,14 +203,16 @@ public class CashPoolRummyGameSelectFragment extends Fragment {
 
     // Reloads the table list after five seconds
     public void callFunction() {
-        // The Handler is created on the calling thread's looper. The response callback runs on the
-        // main thread, so the delayed poll runs there too.
-        Handler handler = new Handler();
+        // The shared Handler runs the poll on the main looper. Any poll still pending is dropped
+        // first, so only one is ever scheduled.
+        handler.removeCallbacksAndMessages(null);
+        if (getView() == null) {
+            return;
+        }
         handler.postDelayed(new Runnable() {
             public void run() {
                 // This call does not check or set isLoading, so a spinner selection made during
-                // the five-second wait can start a second request, and each successful request
-                // schedules its own next poll.
+                // the five-second wait can start a second request.
                 invokeTableDetails();
             }
         }, 5000);
@@ -356,6 +359,12 @@ public class CashPoolRummyGameSelectFragment extends Fragment {
         // Marks that the user is outside the game lobby whenever this selection screen comes to
         // the foreground.
         Constants.onGameLoby = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**
