@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
@@ -96,6 +98,20 @@ public class LobbyFragmentTest {
         lobby.findViewById(R.id.btnPoolPlayNow).performClick();
         waitFor(() -> shadowOf(lobby).peekNextStartedActivity() != null);
         assertEquals("22", shadowOf(lobby).getNextStartedActivity().getStringExtra("Group_Id"));
+    }
+
+    @Test
+    public void gameTypeFilterKeptByTheNextPoll() {
+        FragmentActivity select = next(openLobby(), R.id.btnShowTable);
+        RecyclerView list = select.findViewById(R.id.recyclerView);
+        waitFor(() -> row(list, R.id.txt_table_name, "Cash Point 2P #17") != null);
+        ((Spinner) select.findViewById(R.id.spinner_cash_point_rummy_game_type)).setSelection(2, false);   // NO JOKER: no seed table
+        idle();
+        assertEquals(1, list.getAdapter().getItemCount());   // the header row only
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));   // the next poll
+        waitFor(() -> list.getAdapter() != shown);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
