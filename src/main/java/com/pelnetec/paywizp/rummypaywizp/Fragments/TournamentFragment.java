@@ -144,6 +144,9 @@ public class TournamentFragment extends Fragment implements View.OnClickListener
         client.get(Constants.BASE_URL + "get_tournaments_details.php?", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 try {
                     String bank_details_response = new String(response);
@@ -288,6 +291,9 @@ public class TournamentFragment extends Fragment implements View.OnClickListener
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                 // A network failure only shows the dialog; the list and empty label are left as
                 // they were.
+                if (getActivity() == null) {
+                    return;
+                }
                 Utility.callDialog("Sorry,Unable to connect. Please check your internet connection.", getActivity());
             }
         });
