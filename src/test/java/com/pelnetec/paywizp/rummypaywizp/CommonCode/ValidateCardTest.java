@@ -45,4 +45,10 @@ public class ValidateCardTest {
                 status("9", card("7", "clubs", 7), card("7", "clubs", 7), card("7", "spades", 7)));
         assertEquals(Arrays.asList("", "0", "0"), status("9", card("2", "clubs", 2), card("8", "spades", 8)));
     }
+
+    @Test
+    public void aGroupOfJokersOnly() {
+        assertEquals(Arrays.asList("JOKER", "0", "0"),
+                status("9", card("Black Joker", "Black_Joker", 0), card("Red Joker", "Red_Joker", 0), card("9", "clubs", 9)));
+    }
 }
