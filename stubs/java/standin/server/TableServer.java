@@ -770,7 +770,7 @@ public class TableServer {
                 impure += Integer.parseInt(r.get(2));
             }
         } catch (RuntimeException e) {
-            return false;                        // a group the app's labelling fails on (jokers alone)
+            return false;                        // a group the app's labelling fails on
         }
         return pure > 0 && (!set || pure >= 2 || impure > 0);
     }
