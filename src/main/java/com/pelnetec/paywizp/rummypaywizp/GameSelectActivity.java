@@ -140,7 +140,7 @@ public class GameSelectActivity extends AppCompatActivity implements View.OnClic
         onlinePlayerCount.setText(String.valueOf(random));
 
         timer = new Timer();
-        TimerTask hourlyTask = new TimerTask() {
+        TimerTask refreshTask = new TimerTask() {
             @Override
             public void run() {
 
@@ -177,7 +177,7 @@ public class GameSelectActivity extends AppCompatActivity implements View.OnClic
                 }
             }
         };
-        timer.schedule(hourlyTask, 0, 5000);
+        timer.schedule(refreshTask, 0, 5000);
 
         ArrayAdapter<String> adapter =
                 new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, data);

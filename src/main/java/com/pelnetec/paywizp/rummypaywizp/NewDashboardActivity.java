@@ -155,7 +155,7 @@ public class NewDashboardActivity extends AppCompatActivity {
         random = r.nextInt(500 + 1) + 500;
         txtOnlinePlayer.setText("Online Player " + random);
         timer = new Timer();
-        TimerTask hourlyTask = new TimerTask() {
+        TimerTask refreshTask = new TimerTask() {
             @Override
             public void run() {
                 String username = preferences.getString("USERNAME", "");
@@ -192,7 +192,7 @@ public class NewDashboardActivity extends AppCompatActivity {
         };
         insertOnlinePlayer();
         // schedule the task to run starting now and then every 5 seconds...
-        timer.schedule(hourlyTask, 0l, 5000);
+        timer.schedule(refreshTask, 0l, 5000);
 
         userProfileLinear.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -825,7 +825,7 @@ public class LobbyFragment extends Fragment {
 
         // Refreshes the account details and shown balances every five seconds
         timer = new Timer();
-        TimerTask hourlyTask = new TimerTask () {
+        TimerTask refreshTask = new TimerTask () {
             @Override
             public void run () {
                 final String username = preference.getString("USERNAME", "");
@@ -869,7 +869,7 @@ public class LobbyFragment extends Fragment {
                 }
             }
         };
-        timer.schedule( hourlyTask, 0l, 5000);
+        timer.schedule( refreshTask, 0l, 5000);
         getTournamentDetails();
         getSliderDetails();
         getPointMinEntryValue();

@@ -848,7 +848,7 @@ public class LobyFragment extends Fragment {
 
         // Refreshes the account balances every 5 seconds while logged in
         timer = new Timer();
-        TimerTask hourlyTask = new TimerTask() {
+        TimerTask refreshTask = new TimerTask() {
             @Override
             public void run() {
                 String username=preference.getString("USERNAME", "");
@@ -890,7 +890,7 @@ public class LobyFragment extends Fragment {
             }
         };
 
-        timer.schedule(hourlyTask, 0, 5000);
+        timer.schedule(refreshTask, 0, 5000);
 
         getTournamentDetails();
         getSliderDetails();
