@@ -28,7 +28,6 @@ import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
 import java.util.List;
 import android.graphics.drawable.Drawable;
-import android.media.MediaPlayer;
 import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -716,10 +715,7 @@ public class PlayTournamentActivity extends AppCompatActivity implements View.On
                                 if (Integer.parseInt(timer) == gameTime) {
                                     if (myturn.equals("true")) {
                                         if (is_audio_enable) {
-                                            // A new MediaPlayer is created for each sound and is
-                                            // not kept after start.
-                                            final MediaPlayer mp = MediaPlayer.create(context, R.raw.turn);
-                                            mp.start();
+                                            Utility.playSound(context, R.raw.turn);
                                         }
                                     }
                                 }
@@ -728,8 +724,7 @@ public class PlayTournamentActivity extends AppCompatActivity implements View.On
                                 if (Integer.parseInt(timer) <= 10) {
                                     if (myturn.equals("true")) {
                                         if (is_audio_enable) {
-                                            final MediaPlayer mp = MediaPlayer.create(context, R.raw.player_timer);
-                                            mp.start();
+                                            Utility.playSound(context, R.raw.player_timer);
                                         }
                                     }
                                 }
@@ -1174,8 +1169,7 @@ public class PlayTournamentActivity extends AppCompatActivity implements View.On
                         if (group_id.equals(group_no)) {
                             JSONObject jsonObject_discareded_open_card = jsonObject_openCardOnDiscard.optJSONObject("discareded_open_card");
                             if (is_audio_enable) {
-                                final MediaPlayer mp = MediaPlayer.create(context, R.raw.pick_discard);
-                                mp.start();
+                                Utility.playSound(context, R.raw.pick_discard);
                             }
                             if (is_vibrate_enable) {
                                 vibrator.vibrate(500);
@@ -3420,8 +3414,7 @@ public class PlayTournamentActivity extends AppCompatActivity implements View.On
                 } else {
                     open_close_click = true;
                     if (is_audio_enable) {
-                        MediaPlayer mp = MediaPlayer.create(this, R.raw.pick_discard);
-                        mp.start();
+                        Utility.playSound(this, R.raw.pick_discard);
                     }
                     if (is_vibrate_enable) {
                         vibrator.vibrate(500);
@@ -3563,8 +3556,7 @@ public class PlayTournamentActivity extends AppCompatActivity implements View.On
                 } else {
 
                     if (is_audio_enable) {
-                        MediaPlayer mp = MediaPlayer.create(this, R.raw.pick_discard);
-                        mp.start();
+                        Utility.playSound(this, R.raw.pick_discard);
                     }
                     if (is_vibrate_enable) {
                         vibrator.vibrate(500);
@@ -3747,8 +3739,7 @@ public class PlayTournamentActivity extends AppCompatActivity implements View.On
         drop.setEnabled(false);
 
         if (is_audio_enable) {
-            MediaPlayer mp = MediaPlayer.create(this, R.raw.pick_discard);
-            mp.start();
+            Utility.playSound(this, R.raw.pick_discard);
         }
 
         if (is_vibrate_enable) {
@@ -3920,8 +3911,7 @@ public class PlayTournamentActivity extends AppCompatActivity implements View.On
     private void declare_game() {
 
         if (is_audio_enable) {
-            MediaPlayer mp = MediaPlayer.create(PlayTournamentActivity.this, R.raw.pick_discard);
-            mp.start();
+            Utility.playSound(PlayTournamentActivity.this, R.raw.pick_discard);
         }
         if (is_vibrate_enable) {
             vibrator.vibrate(500);
@@ -4253,8 +4243,7 @@ public class PlayTournamentActivity extends AppCompatActivity implements View.On
             // it again. Because is_audio_enable is a Boolean, unboxing it throws if it is still
             // null at this point.
             if (play_first && is_audio_enable) {
-                MediaPlayer mp = MediaPlayer.create(context, R.raw.shuffle);
-                mp.start();
+                Utility.playSound(context, R.raw.shuffle);
                 play_first = false;
             }
             // This records the hand size before any layout, so other code reading total_card_size

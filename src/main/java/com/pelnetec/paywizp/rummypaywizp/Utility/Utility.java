@@ -2,6 +2,7 @@ package com.pelnetec.paywizp.rummypaywizp.Utility;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,5 +33,23 @@ public class Utility {
                 dialog.dismiss();
             }
         });
+    }
+
+    /**
+     * Plays a sound once and releases its player when it has finished; a player that can't be
+     * created plays nothing.
+     */
+    public static void playSound(Context context, int resId) {
+        MediaPlayer mp = MediaPlayer.create(context, resId);
+        if (mp == null) {
+            return;
+        }
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
+        mp.start();
     }
 }

@@ -20,7 +20,6 @@ import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
 import java.util.ArrayList;
 import java.util.List;
-import android.media.MediaPlayer;
 import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -791,11 +790,11 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
                         // The turn sound plays once, at 30, which is taken as the first tick of a
                         // turn. The warning sound plays on every tick from 10 down.
                         if (game_time == 30) {
-                            playSound(R.raw.turn);
+                            Utility.playSound(TwoPlayerGameActivity.this, R.raw.turn);
                         }
 
                         if (game_time <= 10) {
-                            playSound(R.raw.player_timer);
+                            Utility.playSound(TwoPlayerGameActivity.this, R.raw.player_timer);
                         }
 
                         int card_size;
@@ -1148,7 +1147,7 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
                         JSONObject jsonObject_discareded_open_card = player_obj.optJSONObject("discareded_open_card");
 
                         if (is_audio_enable) {
-                            playSound(R.raw.pick_discard);
+                            Utility.playSound(TwoPlayerGameActivity.this, R.raw.pick_discard);
                         }
 
                         // Vibration duration is 100 ms.
@@ -1519,8 +1518,7 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
                         opponent_user_score.setText(opp_game_score);
                         opponent_user_amount_won.setText(opp_amount_won);
                         declare_msg.setText("You have declare valid sequence");
-                        MediaPlayer mp = MediaPlayer.create(TwoPlayerGameActivity.this, R.raw.winner);
-                        mp.start();
+                        Utility.playSound(TwoPlayerGameActivity.this, R.raw.winner);
                     }
                     else {
 
@@ -1794,8 +1792,7 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
                             opponent_user_amount_won.setText(opp_amount_won);
                             declare_msg.setText("You have declare valid sequence");
 
-                            MediaPlayer mp = MediaPlayer.create(TwoPlayerGameActivity.this, R.raw.winner);
-                            mp.start();
+                            Utility.playSound(TwoPlayerGameActivity.this, R.raw.winner);
                         }
                         else {
 
@@ -2558,7 +2555,7 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
 
             case R.id.btn_drop:
                 if (is_audio_enable) {
-                    playSound(R.raw.pick_discard);
+                    Utility.playSound(TwoPlayerGameActivity.this, R.raw.pick_discard);
                 }
 
                 if (is_vibrate_enable) {
@@ -2806,7 +2803,7 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
                 if (openCardsList.size() > 0) {
                     if (is_audio_enable) {
 
-                        playSound(R.raw.pick_discard);
+                        Utility.playSound(TwoPlayerGameActivity.this, R.raw.pick_discard);
                     }
 
                     if (is_vibrate_enable) {
@@ -2863,7 +2860,7 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
                 if (closeCardsList.size() > 0) {
 
                     if (is_audio_enable) {
-                        playSound(R.raw.pick_discard);
+                        Utility.playSound(TwoPlayerGameActivity.this, R.raw.pick_discard);
                     }
 
                     if (is_vibrate_enable) {
@@ -3201,8 +3198,7 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
     private void declare_game() {
 
         if(is_audio_enable) {
-            MediaPlayer mp = MediaPlayer.create(this, R.raw.pick_discard);
-            mp.start();
+            Utility.playSound(this, R.raw.pick_discard);
         }
 
         if(is_vibrate_enable) {
@@ -3430,7 +3426,7 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
             }
 
             if(play_first) {
-                playSound(R.raw.shuffle);
+                Utility.playSound(TwoPlayerGameActivity.this, R.raw.shuffle);
                 play_first = false;
             }
 
@@ -5348,19 +5344,6 @@ private Emitter.Listener  onDisconnect = new Emitter.Listener() {
         });
     }
 
-    private void playSound(int resId) {
-        MediaPlayer mp = MediaPlayer.create(this, resId);
-        if (mp == null) {
-            return;
-        }
-        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer player) {
-                player.release();
-            }
-        });
-        mp.start();
-    }
 
     @Override
     protected void onDestroy() {

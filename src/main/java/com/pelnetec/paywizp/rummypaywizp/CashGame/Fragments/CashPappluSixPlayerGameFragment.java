@@ -32,7 +32,6 @@ import java.util.List;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -1589,13 +1588,11 @@ public class CashPappluSixPlayerGameFragment extends Fragment implements View.On
                                 // the first tick of a full turn. The ticking sound plays for this
                                 // user once 10 or fewer seconds remain.
                                 if (game_time == gameTime && is_audio_enable) {
-                                    MediaPlayer mp = MediaPlayer.create(context, R.raw.turn);
-                                    mp.start();
+                                    Utility.playSound(context, R.raw.turn);
                                 }
                                 if (game_time <= 10) {
                                     if (myturn.equals("true") && is_audio_enable) {
-                                        MediaPlayer mp = MediaPlayer.create(context, R.raw.player_timer);
-                                        mp.start();
+                                        Utility.playSound(context, R.raw.player_timer);
                                     }
                                 }
 
@@ -2091,8 +2088,7 @@ public class CashPappluSixPlayerGameFragment extends Fragment implements View.On
                         if (group_id.equals(group_no) && round_no == round_no_update) {
                             JSONObject jsonObject_discareded_open_card = jsonObject_openCardOnDiscard.optJSONObject("discareded_open_card");
                             if (is_audio_enable) {
-                                MediaPlayer mp = MediaPlayer.create(context, R.raw.pick_discard);
-                                mp.start();
+                                Utility.playSound(context, R.raw.pick_discard);
                             }
                             if (is_vibrate_enable) {
                                 vibrator.vibrate(500);
@@ -2217,8 +2213,7 @@ public class CashPappluSixPlayerGameFragment extends Fragment implements View.On
                                         // in one game. onGameFinished resets it.
                                         if (!isWinnerPlay) {
                                             isWinnerPlay = true;
-                                            MediaPlayer mp = MediaPlayer.create(context, R.raw.winner);
-                                            mp.start();
+                                            Utility.playSound(context, R.raw.winner);
                                         }
                                     }
                                 }
@@ -2291,8 +2286,7 @@ public class CashPappluSixPlayerGameFragment extends Fragment implements View.On
                                     if (is_audio_enable) {
                                         if (!isWinnerPlay) {
                                             isWinnerPlay = true;
-                                            MediaPlayer mp = MediaPlayer.create(context, R.raw.winner);
-                                            mp.start();
+                                            Utility.playSound(context, R.raw.winner);
                                         }
                                     }
                                 }
@@ -2510,8 +2504,7 @@ public class CashPappluSixPlayerGameFragment extends Fragment implements View.On
                                 if (is_audio_enable) {
                                     if (!isWinnerPlay) {
                                         isWinnerPlay = true;
-                                        MediaPlayer mp = MediaPlayer.create(context, R.raw.winner);
-                                        mp.start();
+                                        Utility.playSound(context, R.raw.winner);
                                     }
                                 }
                             }
@@ -2580,8 +2573,7 @@ public class CashPappluSixPlayerGameFragment extends Fragment implements View.On
                                 if (is_audio_enable) {
                                     if (!isWinnerPlay) {
                                         isWinnerPlay = true;
-                                        MediaPlayer mp = MediaPlayer.create(context, R.raw.winner);
-                                        mp.start();
+                                        Utility.playSound(context, R.raw.winner);
                                     }
                                 }
                             }
@@ -4960,8 +4952,7 @@ public void getUserTheme()
     private void drop_game(){
 
         if(is_audio_enable){
-            MediaPlayer mp=MediaPlayer.create(getActivity(), R.raw.pick_discard);
-            mp.start();
+            Utility.playSound(getActivity(), R.raw.pick_discard);
         }
         if(is_vibrate_enable){
             vibrator.vibrate(500);
@@ -5058,8 +5049,7 @@ public void getUserTheme()
     private void declare_game() {
         // These Boolean fields are unboxed, so a null value throws here.
         if (is_audio_enable) {
-            MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-            mp.start();
+            Utility.playSound(getActivity(), R.raw.pick_discard);
         }
 
         if (is_vibrate_enable) {
@@ -5725,8 +5715,7 @@ public void getUserTheme()
             // The shuffle sound plays only once, because play_first is cleared right after it
             // starts.
             if (play_first && is_audio_enable) {
-                MediaPlayer mp = MediaPlayer.create(context, R.raw.shuffle);
-                mp.start();
+                Utility.playSound(context, R.raw.shuffle);
                 play_first = false;
             }
             total_card_size = assignedCardsList.size();
@@ -9195,8 +9184,7 @@ public void getUserTheme()
                             open_close_click = true;
 
                             if(is_audio_enable) {
-                                MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-                                mp.start();
+                                Utility.playSound(getActivity(), R.raw.pick_discard);
                             }
 
                             if(is_vibrate_enable){
@@ -9262,8 +9250,7 @@ public void getUserTheme()
 
 
                         if(is_audio_enable) {
-                            MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-                            mp.start();
+                            Utility.playSound(getActivity(), R.raw.pick_discard);
                         }
 
                         if(is_vibrate_enable){
@@ -9333,8 +9320,7 @@ public void getUserTheme()
                             open_close_click = true;
 
                             if(is_audio_enable) {
-                                MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-                                mp.start();
+                                Utility.playSound(getActivity(), R.raw.pick_discard);
                             }
 
                             if(is_vibrate_enable){
@@ -9391,8 +9377,7 @@ public void getUserTheme()
 
 
                         if(is_audio_enable) {
-                            MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-                            mp.start();
+                            Utility.playSound(getActivity(), R.raw.pick_discard);
                         }
 
                         if(is_vibrate_enable){

@@ -27,7 +27,6 @@ import java.util.List;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.media.MediaPlayer;
 import android.os.Handler;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -1582,15 +1581,12 @@ public class CashPappluTwoPlayerGameFragment extends Fragment implements View.On
                                 // when the remaining time equals the full gameTime.
                                 if (game_time == gameTime && turn.equals("true") && is_audio_enable) {
 
-                                    MediaPlayer mp = MediaPlayer.create(context, R.raw.turn);
-                                    mp.start();
+                                    Utility.playSound(context, R.raw.turn);
                                 }
-                                // Under 10 seconds left the warning sound plays on every tick,
-                                // creating a new MediaPlayer each time.
+                                // Under 10 seconds left the warning sound plays on every tick.
                                 if (game_time <= 10 && turn.equals("true") && is_audio_enable) {
 
-                                    MediaPlayer mp = MediaPlayer.create(context, R.raw.player_timer);
-                                    mp.start();
+                                    Utility.playSound(context, R.raw.player_timer);
                                 }
                                 // With under 3 seconds left, in normal or extra time, the turn is
                                 // treated as over locally, so Drop and Play hide before the server
@@ -1705,8 +1701,7 @@ public class CashPappluTwoPlayerGameFragment extends Fragment implements View.On
                                 if (play_first) {
                                     if (is_audio_enable) {
 
-                                        MediaPlayer mp = MediaPlayer.create(context, R.raw.shuffle);
-                                        mp.start();
+                                        Utility.playSound(context, R.raw.shuffle);
                                     }
                                     play_first = false;
                                 }
@@ -2123,8 +2118,7 @@ public class CashPappluTwoPlayerGameFragment extends Fragment implements View.On
                             // either player.
                             if (is_audio_enable) {
 
-                                MediaPlayer mp = MediaPlayer.create(context, R.raw.pick_discard);
-                                mp.start();
+                                Utility.playSound(context, R.raw.pick_discard);
                             }
                             if (is_vibrate_enable) {
 
@@ -2632,8 +2626,7 @@ public class CashPappluTwoPlayerGameFragment extends Fragment implements View.On
                             declare_msg.setText("You have declare valid sequence");
                             if (is_audio_enable) {
 
-                                MediaPlayer mp = MediaPlayer.create(context, R.raw.winner);
-                                mp.start();
+                                Utility.playSound(context, R.raw.winner);
                             }
 
                         } else {
@@ -2967,8 +2960,7 @@ public class CashPappluTwoPlayerGameFragment extends Fragment implements View.On
 
                                 declare_msg.setText("You have declare valid sequence");
                                 if (is_audio_enable) {
-                                    MediaPlayer mp = MediaPlayer.create(context, R.raw.winner);
-                                    mp.start();
+                                    Utility.playSound(context, R.raw.winner);
                                 }
                             } else {
                                 opponent_status.setImageResource(R.drawable.winner_rummy);
@@ -3173,8 +3165,7 @@ public class CashPappluTwoPlayerGameFragment extends Fragment implements View.On
 
                                 declare_msg.setText("You have declare valid sequence");
                                 if (is_audio_enable) {
-                                    MediaPlayer mp = MediaPlayer.create(context, R.raw.winner);
-                                    mp.start();
+                                    Utility.playSound(context, R.raw.winner);
                                 }
                             } else {
                                 opponent_status.setImageResource(R.drawable.winner_rummy);
@@ -5008,8 +4999,7 @@ public class CashPappluTwoPlayerGameFragment extends Fragment implements View.On
                 dialog.dismiss();
 
                 if (is_audio_enable) {
-                    MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-                    mp.start();
+                    Utility.playSound(getActivity(), R.raw.pick_discard);
                 }
                 if (is_vibrate_enable) {
                     // The drop feedback is a 500 ms vibration when vibration is on.
@@ -5229,8 +5219,7 @@ public class CashPappluTwoPlayerGameFragment extends Fragment implements View.On
                         flip_card.setEnabled(true);
                     } else {
                         if (is_audio_enable) {
-                            MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-                            mp.start();
+                            Utility.playSound(getActivity(), R.raw.pick_discard);
                         }
                         if (is_vibrate_enable) {
                             vibrator.vibrate(500);
@@ -5302,8 +5291,7 @@ public class CashPappluTwoPlayerGameFragment extends Fragment implements View.On
                         flip_card.setEnabled(true);
                     } else {
                         if (is_audio_enable) {
-                            MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-                            mp.start();
+                            Utility.playSound(getActivity(), R.raw.pick_discard);
                         }
                         if (is_vibrate_enable) {
                             vibrator.vibrate(500);
@@ -6099,8 +6087,7 @@ public class CashPappluTwoPlayerGameFragment extends Fragment implements View.On
     private void declare_game() {
 
         if (is_audio_enable) {
-            MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-            mp.start();
+            Utility.playSound(getActivity(), R.raw.pick_discard);
         }
 
         if (is_vibrate_enable) {
@@ -6775,8 +6762,7 @@ public class CashPappluTwoPlayerGameFragment extends Fragment implements View.On
             }
             if(play_first){
                 if(is_audio_enable){
-                    MediaPlayer mp = MediaPlayer.create(context, R.raw.shuffle);
-                    mp.start();
+                    Utility.playSound(context, R.raw.shuffle);
                 }
                 play_first=false;
             }

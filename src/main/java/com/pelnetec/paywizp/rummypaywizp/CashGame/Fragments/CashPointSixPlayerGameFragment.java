@@ -32,7 +32,6 @@ import java.util.List;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -2030,13 +2029,11 @@ public class CashPointSixPlayerGameFragment extends Fragment implements View.OnC
                                 // plays on every tick at 10 seconds or less.
                                 if (game_time == gameTime && myturn.equals("true") && is_audio_enable) {
 
-                                    MediaPlayer mp = MediaPlayer.create(context, R.raw.turn);
-                                    mp.start();
+                                    Utility.playSound(context, R.raw.turn);
                                 }
                                 if (game_time <= 10 && myturn.equals("true") && is_audio_enable) {
 
-                                    MediaPlayer mp = MediaPlayer.create(context, R.raw.player_timer);
-                                    mp.start();
+                                    Utility.playSound(context, R.raw.player_timer);
                                 }
                                 // An extra time of "0" means the main timer is running. Under 3
                                 // seconds left on whichever timer applies, turn is forced to
@@ -2660,8 +2657,7 @@ public class CashPointSixPlayerGameFragment extends Fragment implements View.OnC
 
                             if(is_audio_enable){
 
-                                MediaPlayer mp = MediaPlayer.create(context,R.raw.pick_discard);
-                                mp.start();
+                                Utility.playSound(context, R.raw.pick_discard);
                             }
 
                             if(is_vibrate_enable){
@@ -2793,8 +2789,7 @@ public class CashPointSixPlayerGameFragment extends Fragment implements View.OnC
                                 // onGameFinished resets it.
                                 if (mUsername.equalsIgnoreCase(winner) && is_audio_enable && !isWinnerPlay) {
                                     isWinnerPlay = true;
-                                    MediaPlayer mp = MediaPlayer.create(context,R.raw.winner);
-                                    mp.start();
+                                    Utility.playSound(context, R.raw.winner);
                                 }
 
                             }
@@ -2867,8 +2862,7 @@ public class CashPointSixPlayerGameFragment extends Fragment implements View.OnC
                                 displayFinalPopup(declared, winner, jsonArray_player, group_status, players_cards, players_score, players_amount, players_poolamount);
                                 if (mUsername.equalsIgnoreCase(winner) && is_audio_enable && !isWinnerPlay) {
                                     isWinnerPlay = true;
-                                    MediaPlayer mp = MediaPlayer.create(context, R.raw.winner);
-                                    mp.start();
+                                    Utility.playSound(context, R.raw.winner);
                                 }
 
                             }
@@ -3110,8 +3104,7 @@ public class CashPointSixPlayerGameFragment extends Fragment implements View.OnC
                             displayFinalPopup(declared, winner, jsonArray_player, group_status, players_cards, players_score, players_amount, players_poolamount);
                             if (mUsername.equalsIgnoreCase(winner) && is_audio_enable && !isWinnerPlay) {
                                 isWinnerPlay = true;
-                                MediaPlayer mp = MediaPlayer.create(context, R.raw.winner);
-                                mp.start();
+                                Utility.playSound(context, R.raw.winner);
                             }
 
                         } catch (JSONException e) {
@@ -3180,8 +3173,7 @@ public class CashPointSixPlayerGameFragment extends Fragment implements View.OnC
                             displayFinalPopup(declared, winner, jsonArray_player, group_status, players_cards, players_score, players_amount, players_poolamount);
                             if (mUsername.equalsIgnoreCase(winner) && is_audio_enable && !isWinnerPlay) {
                                 isWinnerPlay = true;
-                                MediaPlayer mp = MediaPlayer.create(context, R.raw.winner);
-                                mp.start();
+                                Utility.playSound(context, R.raw.winner);
                             }
 
                         } catch (JSONException e) {
@@ -5620,9 +5612,7 @@ public class CashPointSixPlayerGameFragment extends Fragment implements View.OnC
     private void drop_game(){
 
         if (is_audio_enable){
-            // Each drop creates a new MediaPlayer that is started but never released.
-            MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-            mp.start();
+            Utility.playSound(getActivity(), R.raw.pick_discard);
         }
         if (is_vibrate_enable){
             vibrator.vibrate(500);
@@ -5702,8 +5692,7 @@ public class CashPointSixPlayerGameFragment extends Fragment implements View.OnC
     private void declare_game()
     {
         if (is_audio_enable){
-            MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-            mp.start();
+            Utility.playSound(getActivity(), R.raw.pick_discard);
         }
 
         if(is_vibrate_enable) {
@@ -6306,8 +6295,7 @@ public class CashPointSixPlayerGameFragment extends Fragment implements View.OnC
             // The shuffle sound plays only once per fragment instance, because play_first is never
             // set back to true here.
             if (play_first && is_audio_enable) {
-                MediaPlayer mp = MediaPlayer.create(context, R.raw.shuffle);
-                mp.start();
+                Utility.playSound(context, R.raw.shuffle);
                 play_first = false;
             }
             // The hand size is recorded only when the hand is non-empty, so an empty list leaves
@@ -9717,8 +9705,7 @@ public class CashPointSixPlayerGameFragment extends Fragment implements View.OnC
                     // once" toast instead of picking again.
                     open_close_click = true;
                     if (is_audio_enable) {
-                        MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-                        mp.start();
+                        Utility.playSound(getActivity(), R.raw.pick_discard);
                     }
                     if (is_vibrate_enable) {
                         vibrator.vibrate(500);
@@ -9800,8 +9787,7 @@ public class CashPointSixPlayerGameFragment extends Fragment implements View.OnC
                 } else {
                     open_close_click= true;
                     if (is_audio_enable){
-                        MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-                        mp.start();
+                        Utility.playSound(getActivity(), R.raw.pick_discard);
                     }
                     if(is_vibrate_enable){
                         vibrator.vibrate(500);

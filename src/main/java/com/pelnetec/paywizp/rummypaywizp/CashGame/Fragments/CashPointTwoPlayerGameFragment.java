@@ -27,7 +27,6 @@ import java.util.List;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.media.MediaPlayer;
 import android.os.Handler;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -923,15 +922,12 @@ public class CashPointTwoPlayerGameFragment extends Fragment implements View.OnC
                                 // The turn sound plays only on the first tick of the local
                                 // player's turn, when the remaining time equals the full gameTime.
                                 if (game_time == gameTime && turn.equals("true") && is_audio_enable) {
-                                    MediaPlayer mp = MediaPlayer.create(context, R.raw.turn);
-                                    mp.start();
+                                    Utility.playSound(context, R.raw.turn);
                                 }
                                 // At 10 seconds or less the warning sound is played again on every
                                 // tick of the local turn.
                                 if (game_time <= 10 && turn.equals("true") && is_audio_enable) {
-                                    MediaPlayer mp = MediaPlayer.create(context, R.raw
-                                            .player_timer);
-                                    mp.start();
+                                    Utility.playSound(context, R.raw.player_timer);
                                 }
 
                                 // With under 3 seconds left, in main or extra time, the turn is
@@ -1010,8 +1006,7 @@ public class CashPointTwoPlayerGameFragment extends Fragment implements View.OnC
                                 // fragment.
                                 if (play_first) {
                                     if (is_audio_enable) {
-                                        MediaPlayer mp = MediaPlayer.create(context, R.raw.shuffle);
-                                        mp.start();
+                                        Utility.playSound(context, R.raw.shuffle);
                                     }
                                     play_first = false;
                                 }
@@ -1402,8 +1397,7 @@ public class CashPointTwoPlayerGameFragment extends Fragment implements View.OnC
                                     .optJSONObject("discareded_open_card");
 
                             if (is_audio_enable) {
-                                MediaPlayer mp = MediaPlayer.create(context, R.raw.pick_discard);
-                                mp.start();
+                                Utility.playSound(context, R.raw.pick_discard);
                             }
                             if (is_vibrate_enable) {
                                 vibrator.vibrate(500);
@@ -1865,8 +1859,7 @@ public class CashPointTwoPlayerGameFragment extends Fragment implements View.OnC
                             opponent_user_amount_won.setText(opp_amount_won);
                             declare_msg.setText("You have declare valid sequence");
                             if(is_audio_enable) {
-                                MediaPlayer mp = MediaPlayer.create(context, R.raw.winner);
-                                mp.start();
+                                Utility.playSound(context, R.raw.winner);
                             }
                         } else {
                             opponent_status.setImageResource(R.drawable.winner_rummy);
@@ -2147,8 +2140,7 @@ public class CashPointTwoPlayerGameFragment extends Fragment implements View.OnC
                                 opponent_user_amount_won.setText(opp_amount_won);
                                 declare_msg.setText("You have declare valid sequence");
                                 if(is_audio_enable) {
-                                    MediaPlayer mp = MediaPlayer.create(context, R.raw.winner);
-                                    mp.start();
+                                    Utility.playSound(context, R.raw.winner);
                                 }
                             } else {
                                 opponent_status.setImageResource(R.drawable.winner_rummy);
@@ -2318,8 +2310,7 @@ public class CashPointTwoPlayerGameFragment extends Fragment implements View.OnC
                                 opponent_user_amount_won.setText(opp_amount_won);
                                 declare_msg.setText("You have declare valid sequence");
                                 if(is_audio_enable) {
-                                    MediaPlayer mp = MediaPlayer.create(context, R.raw.winner);
-                                    mp.start();
+                                    Utility.playSound(context, R.raw.winner);
                                 }
                             } else {
                                 opponent_status.setImageResource(R.drawable.winner_rummy);
@@ -4862,8 +4853,7 @@ public class CashPointTwoPlayerGameFragment extends Fragment implements View.OnC
 
                 d.dismiss();
                 if (is_audio_enable) {
-                    MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-                    mp.start();
+                    Utility.playSound(getActivity(), R.raw.pick_discard);
                 }
                 if (is_vibrate_enable) {
                     vibrator.vibrate(500);
@@ -5028,8 +5018,7 @@ public class CashPointTwoPlayerGameFragment extends Fragment implements View.OnC
             } else {
                 if (openCardsList.size() > 0) {
                     if (is_audio_enable) {
-                        MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-                        mp.start();
+                        Utility.playSound(getActivity(), R.raw.pick_discard);
                     }
                     if (is_vibrate_enable) {
                         vibrator.vibrate(500);
@@ -5087,8 +5076,7 @@ public class CashPointTwoPlayerGameFragment extends Fragment implements View.OnC
             } else {
                 if (closeCardsList.size() > 0) {
                     if (is_audio_enable) {
-                        MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-                        mp.start();
+                        Utility.playSound(getActivity(), R.raw.pick_discard);
                     }
                     if (is_vibrate_enable) {
                         vibrator.vibrate(500);
@@ -5844,8 +5832,7 @@ public class CashPointTwoPlayerGameFragment extends Fragment implements View.OnC
         // is_audio_enable and is_vibrate_enable are Boolean objects, so they must be set before a
         // declare. A null value throws when it is unboxed.
         if (is_audio_enable) {
-            MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-            mp.start();
+            Utility.playSound(getActivity(), R.raw.pick_discard);
         }
         if (is_vibrate_enable) {
             vibrator.vibrate(500);
@@ -6586,8 +6573,7 @@ public class CashPointTwoPlayerGameFragment extends Fragment implements View.OnC
             // is on.
             if (play_first == true) {
                 if(is_audio_enable ==  true){
-                    MediaPlayer mp = MediaPlayer.create(context, R.raw.shuffle);
-                    mp.start();
+                    Utility.playSound(context, R.raw.shuffle);
                 }
                 play_first = false;
             }

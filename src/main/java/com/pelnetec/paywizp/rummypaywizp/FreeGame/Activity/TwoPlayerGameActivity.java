@@ -19,7 +19,6 @@ import com.pelnetec.paywizp.rummypaywizp.GetterSetter.AssignedCards;
 import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
 import java.util.List;
-import android.media.MediaPlayer;
 import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -734,10 +733,10 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
                             // 30 is taken as the first tick of a fresh turn and plays the turn
                             // sound once; every tick at 10 or below plays the warning sound again.
                             if (game_time == 30) {
-                                playSound(R.raw.turn);
+                                Utility.playSound(TwoPlayerGameActivity.this, R.raw.turn);
                             }
                             if (game_time <= 10) {
-                                playSound(R.raw.player_timer);
+                                Utility.playSound(TwoPlayerGameActivity.this, R.raw.player_timer);
                             }
                             // Auto-discard fires only on the last tick ("1") of the local player's
                             // turn, after a card was picked (open_close_click) and before any
@@ -1058,7 +1057,7 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
 
 //                            Effect on discard card
                             if (is_audio_enable) {
-                                playSound(R.raw.pick_discard);
+                                Utility.playSound(TwoPlayerGameActivity.this, R.raw.pick_discard);
                             }
                             if (is_vibrate_enable) {
                                 vibrator.vibrate(100);
@@ -1463,8 +1462,7 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
                             opponent_user_amount_won.setText(opp_amount_won);
 
                             declare_msg.setText("You have declare valid sequence");
-                            final MediaPlayer mp = MediaPlayer.create(TwoPlayerGameActivity.this, R.raw.winner);
-                            mp.start();
+                            Utility.playSound(TwoPlayerGameActivity.this, R.raw.winner);
                         } else {
                             opponent_status.setImageResource(R.drawable.winner_rummy);
                             opponent_user_score.setText(game_score);
@@ -1753,8 +1751,7 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
                                 opponent_user_amount_won.setText(opp_amount_won);
 
                                 declare_msg.setText("You have declare valid sequence");
-                                final MediaPlayer mp = MediaPlayer.create(TwoPlayerGameActivity.this, R.raw.winner);
-                                mp.start();
+                                Utility.playSound(TwoPlayerGameActivity.this, R.raw.winner);
                             } else {
                                 opponent_status.setImageResource(R.drawable.winner_rummy);
                                 opponent_user_score.setText(game_score);
@@ -2484,7 +2481,7 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
 
             case R.id.btn_drop:
                 if(is_audio_enable){
-                    playSound(R.raw.pick_discard);
+                    Utility.playSound(TwoPlayerGameActivity.this, R.raw.pick_discard);
                 }
 
                 if(is_vibrate_enable){
@@ -2671,7 +2668,7 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
             else {
                 if(openCardsList.size() > 0) {
                     if(is_audio_enable){
-                        playSound(R.raw.pick_discard);
+                        Utility.playSound(TwoPlayerGameActivity.this, R.raw.pick_discard);
                     }
 
                     if(is_vibrate_enable){
@@ -2714,7 +2711,7 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
             else {
                 if(closeCardsList.size() > 0) {
                     if(is_audio_enable){
-                        playSound(R.raw.pick_discard);
+                        Utility.playSound(TwoPlayerGameActivity.this, R.raw.pick_discard);
                     }
 
                     if(is_vibrate_enable){
@@ -3204,7 +3201,7 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
             // The shuffle sound plays once per deal and is cleared here. Whatever sets play_first
             // again decides when it plays next.
             if (play_first) {
-                playSound(R.raw.shuffle);
+                Utility.playSound(TwoPlayerGameActivity.this, R.raw.shuffle);
                 play_first = false;
             }
             for (int i = 0; i < assignedCardsList.size(); i++) {
@@ -4815,19 +4812,6 @@ public class TwoPlayerGameActivity extends AppCompatActivity implements View.OnC
         super.onDestroy();
     }
 
-    private void playSound(int resId) {
-        MediaPlayer mp = MediaPlayer.create(this, resId);
-        if (mp == null) {
-            return;
-        }
-        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer player) {
-                player.release();
-            }
-        });
-        mp.start();
-    }
 
     private class MyDragListener implements View.OnDragListener {
         Drawable enterShape = getResources().getDrawable(R.drawable.shape_droptarget);

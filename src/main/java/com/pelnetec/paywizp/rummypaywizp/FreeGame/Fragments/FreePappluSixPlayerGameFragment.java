@@ -31,7 +31,6 @@ import java.util.List;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -1702,8 +1701,7 @@ public class FreePappluSixPlayerGameFragment extends Fragment implements View.On
                                 if (game_time == gameTime) {
                                     if (myturn.equals("true")) {
                                         if (is_audio_enable) {
-                                            MediaPlayer mp = MediaPlayer.create(context, R.raw.turn);
-                                            mp.start();
+                                            Utility.playSound(context, R.raw.turn);
                                         }
                                     }
                                 }
@@ -1712,8 +1710,7 @@ public class FreePappluSixPlayerGameFragment extends Fragment implements View.On
                                 if (game_time <= 10) {
                                     if (myturn.equals("true")) {
                                         if (is_audio_enable) {
-                                            MediaPlayer mp = MediaPlayer.create(context, R.raw.player_timer);
-                                            mp.start();
+                                            Utility.playSound(context, R.raw.player_timer);
                                         }
                                     }
                                 }
@@ -2220,8 +2217,7 @@ public class FreePappluSixPlayerGameFragment extends Fragment implements View.On
                         if (group_id.equals(group_no) && round_no == round_id) {
                             JSONObject jsonObject_discareded_open_card = jsonObject_openCardOnDiscard.optJSONObject("discareded_open_card");
                             if (is_audio_enable) {
-                                MediaPlayer mp = MediaPlayer.create(context, R.raw.pick_discard);
-                                mp.start();
+                                Utility.playSound(context, R.raw.pick_discard);
                             }
                             if (is_vibrate_enable) {
                                 vibrator.vibrate(500);
@@ -2350,8 +2346,7 @@ public class FreePappluSixPlayerGameFragment extends Fragment implements View.On
                                 if (mUsername.equalsIgnoreCase(winner)) {
                                     if (is_audio_enable && !isWinnerPlay) {
                                         isWinnerPlay = true;
-                                        MediaPlayer mp = MediaPlayer.create(context, R.raw.winner);
-                                        mp.start();
+                                        Utility.playSound(context, R.raw.winner);
                                     }
                                 }
                             }
@@ -2430,8 +2425,7 @@ public class FreePappluSixPlayerGameFragment extends Fragment implements View.On
                                 if (mUsername.equalsIgnoreCase(winner)) {
                                     if (is_audio_enable && !isWinnerPlay) {
                                         isWinnerPlay = true;
-                                        MediaPlayer mp = MediaPlayer.create(context, R.raw.winner);
-                                        mp.start();
+                                        Utility.playSound(context, R.raw.winner);
                                     }
                                 }
                             }
@@ -2658,8 +2652,7 @@ public class FreePappluSixPlayerGameFragment extends Fragment implements View.On
                             if (mUsername.equalsIgnoreCase(winner)) {
                                 if (is_audio_enable && !isWinnerPlay) {
                                     isWinnerPlay = true;
-                                    MediaPlayer mp = MediaPlayer.create(context, R.raw.winner);
-                                    mp.start();
+                                    Utility.playSound(context, R.raw.winner);
                                 }
                             }
                         } catch (JSONException e) {
@@ -2735,8 +2728,7 @@ public class FreePappluSixPlayerGameFragment extends Fragment implements View.On
                             if (mUsername.equalsIgnoreCase(winner)) {
                                 if (is_audio_enable && !isWinnerPlay) {
                                     isWinnerPlay = true;
-                                    MediaPlayer mp = MediaPlayer.create(context, R.raw.winner);
-                                    mp.start();
+                                    Utility.playSound(context, R.raw.winner);
                                 }
                             }
                         } catch (JSONException e) {
@@ -5115,8 +5107,7 @@ public class FreePappluSixPlayerGameFragment extends Fragment implements View.On
         // drop; nothing in this method re-enables it.
         drop.setEnabled(false);
         if (is_audio_enable) {
-            MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-            mp.start();
+            Utility.playSound(getActivity(), R.raw.pick_discard);
         }
         if (is_vibrate_enable) {
             vibrator.vibrate(500);
@@ -5275,8 +5266,7 @@ public class FreePappluSixPlayerGameFragment extends Fragment implements View.On
     private void declare_game() {
 
         if (is_audio_enable) {
-            MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-            mp.start();
+            Utility.playSound(getActivity(), R.raw.pick_discard);
         }
         if (is_vibrate_enable) {
             vibrator.vibrate(500);
@@ -5877,8 +5867,7 @@ public class FreePappluSixPlayerGameFragment extends Fragment implements View.On
 
             // The shuffle sound plays once per play_first cycle, and only when audio is on.
             if (play_first && is_audio_enable) {
-                MediaPlayer mp = MediaPlayer.create(context, R.raw.shuffle);
-                mp.start();
+                Utility.playSound(context, R.raw.shuffle);
                 play_first = false;
             }
 
@@ -9238,8 +9227,7 @@ public class FreePappluSixPlayerGameFragment extends Fragment implements View.On
                     // once" branch above; discard_select clears it again.
                     open_close_click = true;
                     if (is_audio_enable) {
-                        MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-                        mp.start();
+                        Utility.playSound(getActivity(), R.raw.pick_discard);
                     }
                     if (is_vibrate_enable) {
                         vibrator.vibrate(500);
@@ -9320,8 +9308,7 @@ public class FreePappluSixPlayerGameFragment extends Fragment implements View.On
                     flip_card.setEnabled(true);
                 } else {
                     if (is_audio_enable) {
-                        MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-                        mp.start();
+                        Utility.playSound(getActivity(), R.raw.pick_discard);
                     }
                     if (is_vibrate_enable) {
                         vibrator.vibrate(500);

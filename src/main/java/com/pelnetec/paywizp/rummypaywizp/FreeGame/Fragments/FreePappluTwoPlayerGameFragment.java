@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.media.MediaPlayer;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Vibrator;
@@ -1425,8 +1424,7 @@ public class FreePappluTwoPlayerGameFragment extends Fragment implements View.On
                                 // equals the full turn time, which is the start of our turn.
                                 if (game_time == gameTime && turn.equals("true")) {
                                     if (is_audio_enable) {
-                                        MediaPlayer mp = MediaPlayer.create(context, R.raw.turn);
-                                        mp.start();
+                                        Utility.playSound(context, R.raw.turn);
                                     }
                                 }
 
@@ -1434,8 +1432,7 @@ public class FreePappluTwoPlayerGameFragment extends Fragment implements View.On
                                 // seconds down, not just once.
                                 if (game_time <= 10 && turn.equals("true")) {
                                     if (is_audio_enable) {
-                                        MediaPlayer mp = MediaPlayer.create(context, R.raw.player_timer);
-                                        mp.start();
+                                        Utility.playSound(context, R.raw.player_timer);
                                     }
                                 }
 
@@ -1538,8 +1535,7 @@ public class FreePappluTwoPlayerGameFragment extends Fragment implements View.On
                                 // The shuffle sound plays only the first time this fragment deals.
                                 if (play_first) {
                                     if (is_audio_enable) {
-                                        MediaPlayer mp = MediaPlayer.create(context, R.raw.shuffle);
-                                        mp.start();
+                                        Utility.playSound(context, R.raw.shuffle);
                                     }
                                     play_first = false;
                                 }
@@ -1951,8 +1947,7 @@ public class FreePappluTwoPlayerGameFragment extends Fragment implements View.On
                             JSONObject jsonObject_discareded_open_card = jsonObject_openCardOnDiscard.optJSONObject("discareded_open_card");
 
                             if (is_audio_enable) {
-                                MediaPlayer mp = MediaPlayer.create(context, R.raw.pick_discard);
-                                mp.start();
+                                Utility.playSound(context, R.raw.pick_discard);
                             }
                             if (is_vibrate_enable) {
                                 vibrator.vibrate(500);
@@ -2395,8 +2390,7 @@ public class FreePappluTwoPlayerGameFragment extends Fragment implements View.On
                             opponent_user_amount_won.setText(opp_amount_won);
                             declare_msg.setText("You have declare valid sequence");
                             if (is_audio_enable) {
-                                MediaPlayer mp = MediaPlayer.create(context, R.raw.winner);
-                                mp.start();
+                                Utility.playSound(context, R.raw.winner);
                             }
 
                         } else {
@@ -2727,8 +2721,7 @@ public class FreePappluTwoPlayerGameFragment extends Fragment implements View.On
                                 opponent_user_poolamount_won.setText(opp_poolamount_won);
                                 declare_msg.setText("You have declare valid sequence");
                                 if (is_audio_enable) {
-                                    MediaPlayer mp = MediaPlayer.create(context, R.raw.winner);
-                                    mp.start();
+                                    Utility.playSound(context, R.raw.winner);
                                 }
                             } else {
                                 opp_status.setImageResource(R.drawable.winner_rummy);
@@ -2901,8 +2894,7 @@ public class FreePappluTwoPlayerGameFragment extends Fragment implements View.On
                                 opponent_user_amount_won.setText(opp_amount_won);
                                 declare_msg.setText("You have declare valid sequence");
                                 if (is_audio_enable) {
-                                    MediaPlayer mp = MediaPlayer.create(context, R.raw.winner);
-                                    mp.start();
+                                    Utility.playSound(context, R.raw.winner);
                                 }
                             } else {
                                 opp_status.setImageResource(R.drawable.winner_rummy);
@@ -4303,8 +4295,7 @@ public class FreePappluTwoPlayerGameFragment extends Fragment implements View.On
 
                         if (is_audio_enable) {
 
-                            MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-                            mp.start();
+                            Utility.playSound(getActivity(), R.raw.pick_discard);
                         }
 
                         //--------------------------------- Code to vibrate the phone when a card is picked ---------------------------------//
@@ -4409,8 +4400,7 @@ public class FreePappluTwoPlayerGameFragment extends Fragment implements View.On
 
                         if (is_audio_enable) {
 
-                            MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-                            mp.start();
+                            Utility.playSound(getActivity(), R.raw.pick_discard);
                         }
 
                         //--------------------------------- Code to vibrate the phone when a card is picked ---------------------------------//
@@ -5378,8 +5368,7 @@ public class FreePappluTwoPlayerGameFragment extends Fragment implements View.On
             public void onClick(View v) {
                 d.dismiss();
                 if (is_audio_enable == true) {
-                    MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-                    mp.start();
+                    Utility.playSound(getActivity(), R.raw.pick_discard);
                 }
                 if (is_vibrate_enable == true) {
                     vibrator.vibrate(500);
@@ -6726,8 +6715,7 @@ public class FreePappluTwoPlayerGameFragment extends Fragment implements View.On
             // The shuffle sound plays at most once, until play_first is set again.
             if (play_first) {
                 if (is_audio_enable) {
-                    MediaPlayer mp = MediaPlayer.create(context, R.raw.shuffle);
-                    mp.start();
+                    Utility.playSound(context, R.raw.shuffle);
                 }
                 play_first = false;
             }

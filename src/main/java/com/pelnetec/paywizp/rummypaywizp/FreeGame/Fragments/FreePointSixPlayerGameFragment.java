@@ -32,7 +32,6 @@ import java.util.List;
 import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1973,16 +1972,14 @@ public class FreePointSixPlayerGameFragment extends Fragment implements View.OnC
                                 // of a turn, so the turn sound plays once.
                                 if (game_time == gameTime) {
                                     if (myTurn.equals("true") && is_audio_enable) {
-                                        MediaPlayer mp = MediaPlayer.create(context, R.raw.turn);
-                                        mp.start();
+                                        Utility.playSound(context, R.raw.turn);
                                     }
                                 }
                                 // From 10 seconds down, a warning sound plays on each of this
                                 // user's ticks.
                                 if (game_time <= 10) {
                                     if (myTurn.equals("true") && is_audio_enable) {
-                                        MediaPlayer mp = MediaPlayer.create(context, R.raw.player_timer);
-                                        mp.start();
+                                        Utility.playSound(context, R.raw.player_timer);
                                     }
                                 }
 
@@ -2515,8 +2512,7 @@ public class FreePointSixPlayerGameFragment extends Fragment implements View.OnC
                         if (group_id.equals(group_no) && round_no == round_id) {
                             JSONObject jsonObject_discareded_open_card = jsonObject_openCardOnDiscard.optJSONObject("discareded_open_card");
                             if (is_audio_enable) {
-                                MediaPlayer mp = MediaPlayer.create(context, R.raw.pick_discard);
-                                mp.start();
+                                Utility.playSound(context, R.raw.pick_discard);
                             }
 
                             if (is_vibrate_enable) {
@@ -2648,8 +2644,7 @@ public class FreePointSixPlayerGameFragment extends Fragment implements View.OnC
                                     // reset in onGameFinished.
                                     if (is_audio_enable && !isWinnerPlay) {
                                         isWinnerPlay = true;
-                                        MediaPlayer mp = MediaPlayer.create(context, R.raw.winner);
-                                        mp.start();
+                                        Utility.playSound(context, R.raw.winner);
                                     }
                                 }
                             }
@@ -2730,8 +2725,7 @@ public class FreePointSixPlayerGameFragment extends Fragment implements View.OnC
                                 if (mUsername.equalsIgnoreCase(winner)) {
                                     if (is_audio_enable && !isWinnerPlay) {
                                         isWinnerPlay = true;
-                                        MediaPlayer mp = MediaPlayer.create(context, R.raw.winner);
-                                        mp.start();
+                                        Utility.playSound(context, R.raw.winner);
                                     }
                                 }
                             }
@@ -2970,8 +2964,7 @@ public class FreePointSixPlayerGameFragment extends Fragment implements View.OnC
                             if (mUsername.equalsIgnoreCase(winner)) {
                                 if (is_audio_enable && !isWinnerPlay) {
                                     isWinnerPlay = true;
-                                    MediaPlayer mp = MediaPlayer.create(context, R.raw.winner);
-                                    mp.start();
+                                    Utility.playSound(context, R.raw.winner);
                                 }
                             }
                         } catch (JSONException e) {
@@ -3046,8 +3039,7 @@ public class FreePointSixPlayerGameFragment extends Fragment implements View.OnC
                             if (mUsername.equalsIgnoreCase(winner)) {
                                 if (is_audio_enable && !isWinnerPlay) {
                                     isWinnerPlay = true;
-                                    MediaPlayer mp = MediaPlayer.create(context, R.raw.winner);
-                                    mp.start();
+                                    Utility.playSound(context, R.raw.winner);
                                 }
                             }
                         } catch (JSONException e) {
@@ -5421,9 +5413,7 @@ public class FreePointSixPlayerGameFragment extends Fragment implements View.OnC
     private void drop_game() {
         drop.setEnabled(false);
         if (is_audio_enable) {
-            // A new MediaPlayer is created on each drop and never released.
-            MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-            mp.start();
+            Utility.playSound(getActivity(), R.raw.pick_discard);
         }
         if (is_vibrate_enable) {
             vibrator.vibrate(500);
@@ -5500,8 +5490,7 @@ public class FreePointSixPlayerGameFragment extends Fragment implements View.OnC
         // is_audio_enable and is_vibrate_enable are Boolean objects, so they are unboxed here and
         // must be set before a declare.
         if (is_audio_enable) {
-            MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-            mp.start();
+            Utility.playSound(getActivity(), R.raw.pick_discard);
         }
         if (is_vibrate_enable) {
             vibrator.vibrate(500);
@@ -6157,8 +6146,7 @@ public class FreePointSixPlayerGameFragment extends Fragment implements View.OnC
             // The shuffle sound plays only once per deal, because play_first is cleared after it
             // starts.
             if (play_first && is_audio_enable) {
-                MediaPlayer mp = MediaPlayer.create(context, R.raw.shuffle);
-                mp.start();
+                Utility.playSound(context, R.raw.shuffle);
                 play_first = false;
             }
 
@@ -9472,8 +9460,7 @@ public class FreePointSixPlayerGameFragment extends Fragment implements View.OnC
                 } else {
                     open_close_click = true;
                     if(is_audio_enable) {
-                        final MediaPlayer mp= MediaPlayer.create(getActivity(), R.raw.pick_discard);
-                        mp.start();
+                        Utility.playSound(getActivity(), R.raw.pick_discard);
                     }
                     if(is_vibrate_enable){
                         vibrator.vibrate(500);
@@ -9567,8 +9554,7 @@ public class FreePointSixPlayerGameFragment extends Fragment implements View.OnC
                     Toast.makeText(context, "You can pick card only once from Open/Close", Toast.LENGTH_LONG).show();
                 } else {
                     if (is_audio_enable) {
-                        MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-                        mp.start();
+                        Utility.playSound(getActivity(), R.raw.pick_discard);
                     }
                     if (is_vibrate_enable) {
                         vibrator.vibrate(500);

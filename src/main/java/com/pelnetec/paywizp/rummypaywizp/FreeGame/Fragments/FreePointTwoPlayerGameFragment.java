@@ -27,7 +27,6 @@ import java.util.List;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.media.MediaPlayer;
 import android.os.Handler;
 import android.util.Log;
 import android.view.Window;
@@ -1621,15 +1620,13 @@ public class FreePointTwoPlayerGameFragment extends Fragment implements View.OnC
                                 // The turn sound plays only on the first tick of a turn, when the
                                 // server timer still equals the full gameTime.
                                 if (game_time == gameTime && turn.equals("true") && is_audio_enable) {
-                                    MediaPlayer mp = MediaPlayer.create(context, R.raw.turn);
-                                    mp.start();
+                                    Utility.playSound(context, R.raw.turn);
                                 }
 
                                 // The warning sound replays on every tick at or below 10 seconds,
                                 // so a 10-second countdown plays it up to ten times.
                                 if (game_time <= 10 && turn.equals("true") && is_audio_enable) {
-                                    MediaPlayer mp = MediaPlayer.create(context, R.raw.player_timer);
-                                    mp.start();
+                                    Utility.playSound(context, R.raw.player_timer);
                                 }
                                 // With under 3 seconds left on the active clock, turn is forced to
                                 // "false" locally. The drop button below is then hidden for the
@@ -1715,8 +1712,7 @@ public class FreePointTwoPlayerGameFragment extends Fragment implements View.OnC
                                 // because play_first is never set back to true here.
                                 if (play_first) {
                                     if (is_audio_enable) {
-                                        MediaPlayer mp = MediaPlayer.create(context, R.raw.shuffle);
-                                        mp.start();
+                                        Utility.playSound(context, R.raw.shuffle);
                                     }
                                     play_first = false;
                                 }
@@ -2152,8 +2148,7 @@ public class FreePointTwoPlayerGameFragment extends Fragment implements View.OnC
                             JSONObject jsonObject_discareded_open_card = jsonObject_openCardOnDiscard.optJSONObject("discareded_open_card");
 
                             if (is_audio_enable) {
-                                MediaPlayer mp = MediaPlayer.create(context, R.raw.pick_discard);
-                                mp.start();
+                                Utility.playSound(context, R.raw.pick_discard);
                             }
 
                             if (is_vibrate_enable) {
@@ -2637,8 +2632,7 @@ public class FreePointTwoPlayerGameFragment extends Fragment implements View.OnC
                             opponent_user_amount_won.setText(opp_amount_won);
                             declare_msg.setText("You have declare valid sequence");
                             if (is_audio_enable) {
-                                MediaPlayer mp = MediaPlayer.create(context, R.raw.winner);
-                                mp.start();
+                                Utility.playSound(context, R.raw.winner);
                             }
                         } else {
                             opponent_status.setImageResource(R.drawable.winner_rummy);
@@ -2998,8 +2992,7 @@ public class FreePointTwoPlayerGameFragment extends Fragment implements View.OnC
                                 opponent_user_amount_won.setText(opp_amount_won);
                                 declare_msg.setText("You have declare valid sequence");
                                 if (is_audio_enable) {
-                                    MediaPlayer mp = MediaPlayer.create(context, R.raw.winner);
-                                    mp.start();
+                                    Utility.playSound(context, R.raw.winner);
                                 }
                             } else {
                                 opponent_status.setImageResource(R.drawable.winner_rummy);
@@ -3207,8 +3200,7 @@ public class FreePointTwoPlayerGameFragment extends Fragment implements View.OnC
                                 opponent_user_amount_won.setText(opp_amount_won);
                                 declare_msg.setText("You have declare valid sequence");
                                 if (is_audio_enable) {
-                                    MediaPlayer mp = MediaPlayer.create(context, R.raw.winner);
-                                    mp.start();
+                                    Utility.playSound(context, R.raw.winner);
                                 }
                             } else {
                                 opponent_status.setImageResource(R.drawable.winner_rummy);
@@ -4602,8 +4594,7 @@ public class FreePointTwoPlayerGameFragment extends Fragment implements View.OnC
             } else {
                 if (openCardsList.size() > 0) {
                     if (is_audio_enable) {
-                        MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-                        mp.start();
+                        Utility.playSound(getActivity(), R.raw.pick_discard);
                     }
                     if (is_vibrate_enable) {
                         vibrator.vibrate(500);
@@ -4664,8 +4655,7 @@ public class FreePointTwoPlayerGameFragment extends Fragment implements View.OnC
             } else {
                 if (closeCardsList.size() > 0) {
                     if (is_audio_enable) {
-                        MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-                        mp.start();
+                        Utility.playSound(getActivity(), R.raw.pick_discard);
                     }
                     if (is_vibrate_enable) {
                         vibrator.vibrate(500);
@@ -5415,8 +5405,7 @@ public class FreePointTwoPlayerGameFragment extends Fragment implements View.OnC
                 d.dismiss();
 
                 if (is_audio_enable) {
-                    MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.pick_discard);
-                    mp.start();
+                    Utility.playSound(getActivity(), R.raw.pick_discard);
                 }
                 if (is_vibrate_enable) {
                     vibrator.vibrate(500);
@@ -6723,8 +6712,7 @@ public class FreePointTwoPlayerGameFragment extends Fragment implements View.OnC
             // audio is off, so the sound never plays later.
             if (play_first) {
                 if (is_audio_enable) {
-                    MediaPlayer mp = MediaPlayer.create(context, R.raw.shuffle);
-                    mp.start();
+                    Utility.playSound(context, R.raw.shuffle);
                 }
                 play_first = false;
             }
