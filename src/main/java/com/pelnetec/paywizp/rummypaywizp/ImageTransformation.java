@@ -1,7 +1,7 @@
 package com.pelnetec.paywizp.rummypaywizp;
 
 import android.graphics.Bitmap;
-import android.view.animation.Transformation;
+import com.squareup.picasso.Transformation;
 import android.widget.ImageView;
 
 /**
