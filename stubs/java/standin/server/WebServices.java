@@ -334,13 +334,14 @@ public class WebServices {
             for (byte x : MessageDigest.getInstance("SHA-256").digest(b.toString().getBytes("UTF-8"))) hex.append(String.format("%02x", x));
             return obj("CHECKSUMHASH", hex.toString(), "ORDER_ID", p.getOrDefault("ORDER_ID", ""), "payt_STATUS", "1");
         });
-        // the SMS gateway's one-time code (the code "sent" is printed, as an SMS outbox) and Cashfree's order token
+        // the SMS gateway's one-time code (the code "sent" is printed and kept for the phone, as an SMS outbox) and Cashfree's order token
         HANDLERS.put("sendSmsCode", p -> {
             String mobile = p.getOrDefault("mobile", "");
             if (mobile.isEmpty()) return obj("ret_code", "1001", "ret_msg", "Mobile number required");
             String jrn = "JRN" + id(), code = String.format("%06d", new java.util.Random().nextInt(1000000));
             otps.put(jrn, mobile + ":" + code);
             System.out.println("SMS to " + mobile + ": your code is " + code);
+            sms.put(mobile, "your code is " + code);
             return obj("ret_code", "0000", "jrn_no", jrn);
         });
         HANDLERS.put("verify", p -> {

@@ -253,38 +253,38 @@ public class AddCashFragment extends Fragment implements View.OnClickListener, P
                             if (val >= 20 && val <= 10000) {
                                 if (cashFreeRadio.isChecked() || paytmRadio.isChecked()) {
                                     couponAmount = 0;
-                                    if (promo_code.getText().toString().equals("")) {
-                                        RequestParams params=new RequestParams();
-                                        params.put("mobile",mobile);
-                                        params.put("jrn_no",jrn_no);
-                                        params.put("sms_code",code.getText().toString());
-                                        params.setUseJsonStreamer(true);
-                                        AsyncHttpClient client2=new AsyncHttpClient();
-                                        client2.post(System.getProperty("rummy.sms.url", "https://www.sms-gateway.example/") + "gateway/api/verify", params, new AsyncHttpResponseHandler() {
-                                            @Override
-                                            public void onSuccess(int statusCode, Header[] headers, byte[] response) {
-                                                try {
-                                                    String bank_details_response = new String(response);
-                                                    Log.e("Response", bank_details_response);
-                                                    JSONObject jsonObject = new JSONObject(bank_details_response);
-                                                    if (jsonObject.optString("ret_code").equals("0000")) {
+                                    RequestParams params=new RequestParams();
+                                    params.put("mobile",mobile);
+                                    params.put("jrn_no",jrn_no);
+                                    params.put("sms_code",code.getText().toString());
+                                    params.setUseJsonStreamer(true);
+                                    AsyncHttpClient client2=new AsyncHttpClient();
+                                    client2.post(System.getProperty("rummy.sms.url", "https://www.sms-gateway.example/") + "gateway/api/verify", params, new AsyncHttpResponseHandler() {
+                                        @Override
+                                        public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+                                            try {
+                                                String bank_details_response = new String(response);
+                                                Log.e("Response", bank_details_response);
+                                                JSONObject jsonObject = new JSONObject(bank_details_response);
+                                                if (jsonObject.optString("ret_code").equals("0000")) {
+                                                    if (promo_code.getText().toString().equals("")) {
                                                         startPay(amount.getText().toString());
-                                                    }else{
-                                                        Toast.makeText(getActivity(),"OTP verify fail.",Toast.LENGTH_SHORT).show();
+                                                    } else {
+                                                        getCouponCode(promo_code.getText().toString(),amount.getText().toString());
                                                     }
-
-                                                } catch (JSONException e) {
-                                                    e.printStackTrace();
+                                                }else{
+                                                    Toast.makeText(getActivity(),"OTP verify fail.",Toast.LENGTH_SHORT).show();
                                                 }
+
+                                            } catch (JSONException e) {
+                                                e.printStackTrace();
                                             }
-                                            @Override
-                                            public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
-                                                Utility.callDialog("Sorry,Unable to connect. Please check your internet connection.", getActivity());
-                                            }
-                                        });
-                                    } else {
-                                        getCouponCode(promo_code.getText().toString(),amount.getText().toString());
-                                    }
+                                        }
+                                        @Override
+                                        public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+                                            Utility.callDialog("Sorry,Unable to connect. Please check your internet connection.", getActivity());
+                                        }
+                                    });
                                 } else {
                                     Toast.makeText(getContext(), "Please select payment type", Toast.LENGTH_LONG).show();
                                 }
