@@ -96,6 +96,9 @@ public class MyReferralFragment extends Fragment{
         client.get(Constants.BASE_URL + "get_my_referral.php?", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 //Dismiss dialog after request completed
                 pd.dismiss();
 
@@ -157,6 +160,9 @@ public class MyReferralFragment extends Fragment{
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+                if (getActivity() == null) {
+                    return;
+                }
                 //Dismiss dialog after request completed
                 pd.dismiss();
 

@@ -10,11 +10,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelnetec.paywizp.rummypaywizp.MyReferralActivity;
 import com.pelnetec.paywizp.rummypaywizp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +37,17 @@ public class MyReferralFragmentTest {
 
         signIn("3", "bob");
         View empty = shown(fromDrawer(7, 0)).getView();
+        waitFor(() -> empty.findViewById(R.id.txtNoRecordFound).getVisibility() == View.VISIBLE);
+        assertEquals("No records found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReplyReachingTheScreenLeftByTurningIsDropped() throws Exception {
+        signIn("3", "bob");
+        // Shown but the main looper not yet run, so the first screen's reply is still to come when the device turns.
+        ActivityController<MyReferralActivity> screen = Robolectric.buildActivity(MyReferralActivity.class).create().start().postCreate(null).resume();
+        screen.recreate();
+        View empty = shown(screen.get()).getView();
         waitFor(() -> empty.findViewById(R.id.txtNoRecordFound).getVisibility() == View.VISIBLE);
         assertEquals("No records found", ShadowToast.getTextOfLatestToast());
     }
