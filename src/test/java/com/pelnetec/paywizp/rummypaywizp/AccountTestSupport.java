@@ -1,5 +1,6 @@
 package com.pelnetec.paywizp.rummypaywizp;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,10 +36,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
 import standin.server.StandInServer;
+import standin.server.WebServices;
 
 /** Shared steps of the screens' tests: the stand-in, a signed-in user, waiting, reading lists. */
 public class AccountTestSupport {
@@ -113,6 +117,13 @@ public class AccountTestSupport {
         try (InputStream in = new URL(StandInServer.ensureStarted() + "rummy_webservices/" + service).openStream()) {
             return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
         }
+    }
+
+    /** The six-digit code in the last SMS the stand-in's gateway took for a phone number. */
+    public static String sentOtp(String phone) {
+        Matcher otp = Pattern.compile("\\d{6}").matcher(WebServices.lastSms(phone));
+        assertTrue(otp.find());
+        return otp.group();
     }
 
     /** The gallery's part: answers the image chooser the fragment started with a picked image file. */

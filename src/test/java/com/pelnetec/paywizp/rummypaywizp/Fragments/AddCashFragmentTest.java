@@ -34,11 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import standin.server.StandInServer;
-import standin.server.WebServices;
 
 /** Add cash from the dashboard's tab to the stand-in's payment SDK and add_cash.php. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +83,7 @@ public class AddCashFragmentTest {
         String before = chips();
         PaytmPGService.setPaid(true);
         // a valid coupon with a mistyped OTP
-        pay("WELCOME20", String.format("%06d", (Integer.parseInt(sentOtp()) + 1) % 1000000));
+        pay("WELCOME20", String.format("%06d", (Integer.parseInt(AccountTestSupport.sentOtp("9000000001")) + 1) % 1000000));
         waitFor(() -> "OTP verify fail.".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(before, chips());
@@ -131,7 +128,7 @@ public class AddCashFragmentTest {
     }
 
     private PaymentSuccessActivity pay(String coupon) throws Exception {
-        return pay(coupon, sentOtp());
+        return pay(coupon, AccountTestSupport.sentOtp("9000000001"));
     }
 
     /** Picks 500, types the OTP and the coupon (null: as chosen), presses Add Cash; returns the payment result screen if one opens. */
@@ -141,19 +138,12 @@ public class AddCashFragmentTest {
         ((EditText) view.findViewById(R.id.phonecode)).setText(otp);
         if (coupon != null) ((EditText) view.findViewById(R.id.txt_promocode)).setText(coupon);
         view.findViewById(R.id.add_cash).performClick();
-        if (coupon != null && (coupon.isEmpty() || coupon.startsWith("NOPE")) || !otp.equals(sentOtp())) return null;
+        if (coupon != null && (coupon.isEmpty() || coupon.startsWith("NOPE")) || !otp.equals(AccountTestSupport.sentOtp("9000000001"))) return null;
         // the checksum's Retrofit callback runs on OkHttp's thread off a device: the start is the application's
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(PaymentSuccessActivity.class.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(PaymentSuccessActivity.class, started[0]).setup().get();
-    }
-
-    /** The OTP the stand-in SMS gateway sent to the player's phone. */
-    private static String sentOtp() {
-        Matcher otp = Pattern.compile("\\d{6}").matcher(WebServices.lastSms("9000000001"));
-        assertTrue(otp.find());
-        return otp.group();
     }
 
     private static String chips() throws Exception {

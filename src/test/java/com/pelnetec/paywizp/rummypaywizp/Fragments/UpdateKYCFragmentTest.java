@@ -16,9 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 import standin.server.WebServices;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +39,7 @@ public class UpdateKYCFragmentTest {
         ((EditText) otpDialog.findViewById(R.id.edtOtp)).setText("000000");
         otpDialog.findViewById(R.id.btnVerify).performClick();
         assertEquals("OTP is not valid", ShadowToast.getTextOfLatestToast());
-        Matcher otp = Pattern.compile("\\d{6}").matcher(WebServices.lastSms("9000000002"));
-        assertTrue(otp.find());
-        ((EditText) otpDialog.findViewById(R.id.edtOtp)).setText(otp.group());
+        ((EditText) otpDialog.findViewById(R.id.edtOtp)).setText(sentOtp("9000000002"));
         otpDialog.findViewById(R.id.btnVerify).performClick();
         waitFor(() -> text(view, R.id.txtMobileNoStatus).equals("Verified"));
         assertEquals(View.GONE, view.findViewById(R.id.btn_mobile_verify).getVisibility());
